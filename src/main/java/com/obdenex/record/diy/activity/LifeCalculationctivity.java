@@ -1,0 +1,152 @@
+package com.obdenex.record.diy.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.obdenex.record.diy.R;
+import com.obdenex.record.diy.ViewIds;
+import com.obdenex.record.diy.ad.BaseLifeActivity;
+import com.obdenex.record.diy.util.DateUtils;
+
+import h.m;
+import h.w.d.j_2;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * Takes a birth date and a name, then opens SmActivity with them and shows an ad.
+ */
+public final class LifeCalculationctivity extends BaseLifeActivity {
+    private HashMap viewCache;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_lc;
+    }
+
+    @Override
+    protected void init() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).o().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LifeCalculationctivity.this.finish();
+            }
+        });
+        ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).u("生命计算器器");
+        ((TextView) findCachedView(ViewIds.tv_year)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LifeCalculationctivity.this.showDatePicker();
+            }
+        });
+        ((TextView) findCachedView(ViewIds.tv_mouth)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LifeCalculationctivity.this.showDatePicker();
+            }
+        });
+        ((TextView) findCachedView(ViewIds.tv_day)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LifeCalculationctivity.this.showDatePicker();
+            }
+        });
+        ((QMUIAlphaImageButton) findCachedView(ViewIds.btn_calculate)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                TextView yearView = (TextView) LifeCalculationctivity.this.findCachedView(ViewIds.tv_year);
+                j_2.d(yearView, "tv_year");
+                TextView monthView = (TextView) LifeCalculationctivity.this.findCachedView(ViewIds.tv_mouth);
+                j_2.d(monthView, "tv_mouth");
+                TextView dayView = (TextView) LifeCalculationctivity.this.findCachedView(ViewIds.tv_day);
+                j_2.d(dayView, "tv_day");
+                // Joins the three labels as they appear, e.g. "1990-05-07". Once a date is picked,
+                // month and day are two-digit because the picker writes "MM" and "dd".
+                String time = new StringBuilder().append(yearView.getText()).append('-')
+                        .append(monthView.getText()).append('-').append(dayView.getText()).toString();
+                EditText nameEdit = (EditText) LifeCalculationctivity.this.findCachedView(ViewIds.et_nc);
+                j_2.d(nameEdit, "et_nc");
+                // SmActivity receives the keys "time" and "name". The name is not checked and may
+                // be empty.
+                h.i_2[] extras = new h.i_2[]{m.a("time", time), m.a("name", nameEdit.getText().toString())};
+                org.jetbrains.anko.c.a.c(LifeCalculationctivity.this, SmActivity.class, extras);
+                LifeCalculationctivity.this.showAd();
+            }
+        });
+        loadAd();
+        showBannerAd((FrameLayout) findCachedView(ViewIds.banner_container));
+    }
+
+    // Picks a birth date between 1911-01-01 and today, starting from the date currently shown.
+    private final void showDatePicker() {
+        // instance holds the date now shown, instance2 is 1911-01-01 and instance3 is today.
+        Calendar instance = Calendar.getInstance();
+        Calendar instance2 = Calendar.getInstance();
+        Calendar instance3 = Calendar.getInstance();
+        // Calendar months are zero-based, so 0 is January. Only year, month and day are set; the
+        // time of day stays at the current time.
+        instance2.set(1911, 0, 1);
+        // DateUtils gives a one-based month, hence the -1.
+        instance3.set(Integer.parseInt(DateUtils.getCurrentYear().toString()), Integer.parseInt(DateUtils.getCurrentMonth().toString()) - 1, Integer.parseInt(DateUtils.getCurrentDay().toString()));
+        TextView textView = (TextView) findCachedView(ViewIds.tv_year);
+        j_2.d(textView, "tv_year");
+        // The labels must hold plain integers. Empty or non-numeric text, including the layout's
+        // starting text, makes parseInt throw NumberFormatException.
+        int parseInt = Integer.parseInt(textView.getText().toString());
+        TextView textView2 = (TextView) findCachedView(ViewIds.tv_mouth);
+        j_2.d(textView2, "tv_mouth");
+        // The shown month is one-based, so "05" becomes 4 for Calendar.
+        int parseInt2 = Integer.parseInt(textView2.getText().toString()) - 1;
+        TextView textView3 = (TextView) findCachedView(ViewIds.tv_day);
+        j_2.d(textView3, "tv_day");
+        instance.set(parseInt, parseInt2, Integer.parseInt(textView3.getText().toString()));
+        f.a.a.g.a picker = new f.a.a.g.a(this.activity, new f.a.a.i.e_2() {
+            // Writes back a four-digit year and a two-digit month and day, which the parsing above
+            // reads on the next open.
+            @Override
+            public void a(Date date, View view) {
+                ((TextView) LifeCalculationctivity.this.findCachedView(ViewIds.tv_year)).setText(DateUtils.formatDate(date, "yyyy"));
+                ((TextView) LifeCalculationctivity.this.findCachedView(ViewIds.tv_mouth)).setText(DateUtils.formatDate(date, "MM"));
+                ((TextView) LifeCalculationctivity.this.findCachedView(ViewIds.tv_day)).setText(DateUtils.formatDate(date, "dd"));
+            }
+        });
+        picker.r(new boolean[]{true, true, true, false, false, false});
+        picker.g("取消");
+        picker.m("确定");
+        picker.p(20);
+        picker.q("选择时间");
+        picker.j(true);
+        picker.c(true);
+        picker.o(-16777216);
+        picker.l(-16776961);
+        picker.f(-16776961);
+        picker.n(-1);
+        picker.e(-1);
+        picker.h(instance);
+        picker.k(instance2, instance3);
+        picker.i("年", "月", "日", "时", "分", "秒");
+        picker.b(false);
+        picker.d(true);
+        picker.a().t();
+    }
+
+    // Looks up a view by id and caches it for later calls.
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+}

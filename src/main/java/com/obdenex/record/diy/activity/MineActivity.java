@@ -1,0 +1,189 @@
+package com.obdenex.record.diy.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.obdenex.record.diy.R;
+import com.obdenex.record.diy.ViewIds;
+import com.obdenex.record.diy.adapter.MineMenuAdapter;
+import com.obdenex.record.diy.base.BaseActivity;
+import com.obdenex.record.diy.manager.UserManager;
+import com.obdenex.record.diy.loginAndVip.model.User;
+import com.obdenex.record.diy.loginAndVip.model.UserEvent;
+import com.obdenex.record.diy.loginAndVip.ui.RegisterActivity;
+import com.obdenex.record.diy.loginAndVip.ui.UserActivity;
+import com.obdenex.record.diy.loginAndVip.ui.VipActivity;
+
+import h.i_2;
+import h.w.d.j_2;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Profile screen with the current user's name, a VIP entry and a six-row menu.
+ */
+public final class MineActivity extends BaseActivity {
+    private HashMap viewCache;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_mine;
+    }
+
+    @Override
+    protected void init() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).u("我的");
+        ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).o().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MineActivity.this.finish();
+            }
+        });
+        // Subscribes before the first refresh, so any UserEvent posted later updates the label
+        // again.
+        registerEventBus();
+        refreshUserName();
+        ((TextView) findCachedView(ViewIds.tv_personal)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MineActivity.this.openUserCenter();
+            }
+        });
+        ((ImageView) findCachedView(ViewIds.iv_vip)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MineActivity.this.openVipCenter();
+            }
+        });
+        // The switch below keys on list index, not on the icon. Adding, removing or reordering an
+        // icon changes which screen each row opens unless the cases are moved to match.
+        com.chad.library.a.a.a<Integer, BaseViewHolder> mineMenuAdapter = new MineMenuAdapter(h.r.j_2.c(new Integer[]{R.mipmap.login_mine_personal,
+                R.mipmap.icon_set_jc, R.mipmap.icon_set_feedback, R.mipmap.icon_set_about_us,
+                R.mipmap.icon_set_privacy_policy, R.mipmap.icon_set_user_agreement}));
+        // Positions follow the order of the icons above.
+        mineMenuAdapter.M(new d_2() {
+            @Override
+            public void c(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
+                j_2.e(adapter, "<anonymous parameter 0>");
+                j_2.e(view, "<anonymous parameter 1>");
+                switch (position) {
+                    case 0:
+                        MineActivity.this.openUserCenter();
+                        break;
+                    case 1:
+                        org.jetbrains.anko.c.a.c(MineActivity.this, JcxxActivity.class, new i_2[0]);
+                        break;
+                    case 2:
+                        org.jetbrains.anko.c.a.c(MineActivity.this, FeedbackActivity.class, new i_2[0]);
+                        break;
+                    case 3:
+                        org.jetbrains.anko.c.a.c(MineActivity.this, AboutUsActivity.class, new i_2[0]);
+                        break;
+                    case 4:
+                        // The privacy policy and the user agreement share PrivacyActivity and are
+                        // told apart only by 0 and 1.
+                        PrivacyActivity.Companion.start(MineActivity.this.activity, 0);
+                        break;
+                    case 5:
+                        PrivacyActivity.Companion.start(MineActivity.this.activity, 1);
+                        break;
+                    default:
+                        // Positions outside 0 to 5 do nothing.
+                        break;
+                }
+            }
+        });
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recycler_mine);
+        j_2.d(recyclerView, "recycler_mine");
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.recycler_mine);
+        j_2.d(recyclerView2, "recycler_mine");
+        recyclerView2.setAdapter(mineMenuAdapter);
+    }
+
+    /**
+     * Sets the label. It shows the username when the login type checks against "1", the nickname
+     * for any other type, and a sign-in prompt when nobody is logged in.
+     */
+    private final void refreshUserName() {
+        UserManager userManager = UserManager.getInstance();
+        j_2.d(userManager, "UserManager.getInstance()");
+        if (userManager.isLogin()) {
+            UserManager userManager2 = UserManager.getInstance();
+            j_2.d(userManager2, "UserManager.getInstance()");
+            User user = userManager2.getCurrentUser();
+            j_2.d(user, "user");
+            if (j_2.a("1", user.getLoginType())) {
+                TextView textView = (TextView) findCachedView(ViewIds.tv_personal);
+                j_2.d(textView, "tv_personal");
+                textView.setText(user.getUsername());
+                return;
+            }
+            TextView textView2 = (TextView) findCachedView(ViewIds.tv_personal);
+            j_2.d(textView2, "tv_personal");
+            textView2.setText(user.getNickName());
+            return;
+        }
+        TextView textView3 = (TextView) findCachedView(ViewIds.tv_personal);
+        j_2.d(textView3, "tv_personal");
+        textView3.setText("登录/注册");
+    }
+
+    /**
+     * Same login guard as openVipCenter. The only difference on the logged-out path is the false
+     * flag passed to RegisterActivity, where openVipCenter passes true.
+     */
+    private final void openUserCenter() {
+        UserManager userManager = UserManager.getInstance();
+        j_2.d(userManager, "UserManager.getInstance()");
+        if (userManager.isLogin()) {
+            org.jetbrains.anko.c.a.c(this, UserActivity.class, new i_2[0]);
+        } else {
+            RegisterActivity.Companion.start(this, false);
+        }
+    }
+
+    private final void openVipCenter() {
+        UserManager userManager = UserManager.getInstance();
+        j_2.d(userManager, "UserManager.getInstance()");
+        if (userManager.isLogin()) {
+            org.jetbrains.anko.c.a.c(this, VipActivity.class, new i_2[0]);
+        } else {
+            RegisterActivity.Companion.start(this, true);
+        }
+    }
+
+    // Looks up a view by id and caches it for later calls.
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    /**
+     * Must run on the main thread because it writes to a TextView. Every UserEvent triggers a
+     * refresh, whatever it holds.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void doEventMessage(UserEvent event) {
+        j_2.e(event, "event");
+        refreshUserName();
+    }
+}

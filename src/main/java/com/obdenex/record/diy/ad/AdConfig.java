@@ -1,0 +1,60 @@
+package com.obdenex.record.diy.ad;
+
+import com.obdenex.record.diy.App;
+import com.obdenex.record.diy.R;
+
+/**
+ * Holds ad settings in static fields shared by the whole process.
+ */
+public class AdConfig {
+    /**
+     * Style 5 suppresses the banner in BannerAdActivity.
+     */
+    public static int adStyle = 1;  // ad style
+    private static String appId = "YOUR_AD_APP_ID";
+    public static boolean isHuaweiChannel() {
+        // Exact, case-sensitive match on the app_channel string resource.
+        return "huawei".equals(App.getInstance().getString(R.string.app_channel));
+    }
+
+    public static String getFeedCodeId() {
+        return feedCodeId;
+    }
+
+    /**
+     * Read at every banner request, so setBannerCodeId affects only later requests.
+     */
+    public static String getBannerCodeId() {
+        return bannerCodeId;
+    }
+
+    private static String feedCodeId = "YOUR_FEED_CODE_ID";    // feed ad slot id
+    private static String bannerCodeId = "YOUR_BANNER_CODE_ID";  // banner ad slot id
+
+    /**
+     * adEnabled and adShowing are checked before every banner request.
+     */
+    public static boolean adEnabled = true  // ad switch
+            , adShowing = false // whether an ad is currently showing
+            , adSwitchOn = true;
+    public static void setBannerCodeId(String bannerCodeId) {
+        AdConfig.bannerCodeId = bannerCodeId;
+    }
+    public static void setFeedCodeId(String feedCodeId) {
+        AdConfig.feedCodeId = feedCodeId;
+    }
+
+    public static void setAppId(String appId) {
+        AdConfig.appId = appId;
+    }
+    public static String getAppId() {
+        return appId;
+    }
+
+    public static void setProcessName(String currentProcessName) {
+    }
+
+    public static void setChannelName(String channelName) {
+        
+    }
+}
