@@ -15,9 +15,13 @@ res=()
 for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$aars/$name"
-  [[ -d $dir && $dir -nt $aar ]] || { rm -rf "$dir"; unzip -qo "$aar" -d "$dir"; }
-  [[ -f "$dir/classes.jar" ]] && unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null || true
-  for jar in "$dir"/libs/*.jar; do [[ -f $jar ]] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null || true; done
+  if [[ ! -f "$dir/.unpacked" || $aar -nt "$dir/.unpacked" ]]; then
+    rm -rf "$dir"; unzip -qo "$aar" -d "$dir"
+    for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+      [[ -f $jar ]] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null || true
+    done
+    touch "$dir/.unpacked"
+  fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [[ -n $pkg ]] && extra+=("$pkg")
   if [[ -d "$dir/res" ]]; then
@@ -27,6 +31,10 @@ for aar in "$aars"/*.aar; do
     res+=(-S "$dir/res")
   fi
 done
+
+# Kotlin writes its classes through this link: the compiler does not read classes on its class path
+# from the very folder it writes to, and target/classes holds the AARs' classes.
+ln -sfn classes "$target/kotlin-output"
 
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
 assets=()

@@ -14,7 +14,7 @@ ANDROID = '{http://schemas.android.com/apk/res/android}'
 VIEW_PACKAGE = {'View', 'ViewGroup', 'ViewStub', 'SurfaceView', 'TextureView'}
 RECEIVERS = [
     ('android.app.Activity', 'findViewById'),
-    ('androidx.fragment.app.Fragment', 'view.findViewById'),
+    ('androidx.fragment.app.Fragment', 'requireView().findViewById'),
     ('android.app.Dialog', 'findViewById'),
     ('android.view.View', 'findViewById'),
 ]
