@@ -10,8 +10,8 @@ import kotlinx.android.synthetic.main.activity_about_us.*
 class AboutUsActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     override fun init() {
-        topBar.v("关于我们")
-        topBar.q().setOnClickListener { onBackPressed() }
+        topBar.setTitle("关于我们")
+        topBar.addLeftBackImageButton().setOnClickListener { onBackPressed() }
         tv_app_version.text = "V2.8.2"
         // The support QQ and hours are shown only after SupportConfig has loaded. Otherwise both
         // views are GONE, so they take no layout space.

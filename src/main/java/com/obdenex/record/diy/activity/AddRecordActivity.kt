@@ -40,15 +40,15 @@ class AddRecordActivity : BannerAdActivity() {
     private var selectedYear: String = ""
 
     override fun init() {
-        topBar.q().setOnClickListener { finish() }
-        topBar.v("添加回忆录")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        topBar.setTitle("添加回忆录")
         tv_year.setOnClickListener { showYearPicker() }
 
         //初始化选择控件
         pickerLauncher = registerForActivityResult(MediaPickerContract()) { result ->
             if (result.isPicker) {
                 val imagePathData = result.getPathData()
-                adapter.g(imagePathData)
+                adapter.addData(imagePathData)
             }
         }
         //初始化recyclerView
@@ -56,7 +56,7 @@ class AddRecordActivity : BannerAdActivity() {
         adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_rv_add_pic) {
             override fun convert(childHolder: BaseViewHolder, chilItem: String) {
                 val viewById = childHolder.getView<QMUIRadiusImageView2>(R.id.iv_bitmap)
-                if (F(chilItem) == 0) {
+                if (getItemPosition(chilItem) == 0) {
                     viewById.setImageResource(R.drawable.icon_turnip_holder)
                 } else {
                     Glide.with(this@AddRecordActivity).load(chilItem).into(viewById)
@@ -64,9 +64,9 @@ class AddRecordActivity : BannerAdActivity() {
             }
         }
         rv_data.adapter = adapter
-        adapter.f("")//添加第一个显示加号的数据
+        adapter.addData("")//添加第一个显示加号的数据
         //子条目点击事件
-        adapter.h0 { _, _, i ->
+        adapter.setOnItemClickListener { _, _, i ->
             when (i) {
                 //去选择
                 0 -> {
@@ -87,7 +87,7 @@ class AddRecordActivity : BannerAdActivity() {
                 Toast.makeText(this, "请选择图片", Toast.LENGTH_SHORT).show()
             } else {
                 val data = ArrayList<MemoryModel>()
-                for (imgUri in adapter.w()) {
+                for (imgUri in adapter.data) {
                     // This skips the empty placeholder entry so it is never saved as a
                     // MemoryModel.
                     if (imgUri.isNotEmpty()) {

@@ -10,9 +10,9 @@ import kotlinx.android.synthetic.main.activity_all_tongji.*
 
 class AlltongjiActivity : BannerAdActivity() {
     override fun init() {
-        topbar.v("抽烟统计")
+        topbar.setTitle("抽烟统计")
         // 每个点击在200毫秒内只响应一次
-        topbar.q().setOnClickListener {
+        topbar.addLeftBackImageButton().setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // A click counts only if more than 200 ms have passed since the last accepted click on
             // the same view. Checkable views skip this check. The timestamp is stored only for

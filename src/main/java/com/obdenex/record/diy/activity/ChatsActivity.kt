@@ -23,7 +23,7 @@ import com.obdenex.record.diy.entity.WeekCountModel
 import com.obdenex.record.diy.util.DateUtil
 import e.b.a.a.c.f_2
 import e.b.a.a.h.i_2
-import g.a.a.c.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.android.synthetic.main.activity_chats.*
 import rxhttp.wrapper.param.o
 import rxhttp.wrapper.parse.d_2
@@ -42,8 +42,8 @@ class ChatsActivity : BannerAdActivity() {
     }
 
     override fun init() {
-        topBar.v("抽烟统计")
-        topBar.q().setOnClickListener {
+        topBar.setTitle("抽烟统计")
+        topBar.addLeftBackImageButton().setOnClickListener {
 
             finish()
         }
@@ -81,7 +81,7 @@ class ChatsActivity : BannerAdActivity() {
     fun loadWeekCount() {
         // The request takes yyyy-MM-dd, so the displayed "年/月/日" text is parsed back and
         // reformatted. tv_time is therefore both the display and the source of the query date.
-        val dataday=TimeUtils.a(TimeUtils.c(tv_time.text.toString(), "yyyy年MM月dd"), "yyyy-MM-dd")
+        val dataday=TimeUtils.date2String(TimeUtils.string2Date(tv_time.text.toString(), "yyyy年MM月dd"), "yyyy-MM-dd")
         o.n("/api/smoking/quit/getWeekCount")
             .w("appid", "YOUR_APP_ID")
             .w("userId", UserManager.getInstance().userId)
@@ -91,14 +91,14 @@ class ChatsActivity : BannerAdActivity() {
             .j(RxLife.c(this@ChatsActivity))
             .run {
                 // A non-200 code, null data or an error leaves the chart and texts as they were.
-                b(g_2<BaseModel<WeekCountModel>> { result: BaseModel<WeekCountModel> ->
+                b(Consumer<BaseModel<WeekCountModel>> { result: BaseModel<WeekCountModel> ->
                     if (result.code == 200) {
                         //加载数据
                         result.data?.let {
                            renderChart(it)
                         }
                     }
-                }, g_2 { t: Throwable? -> })
+                }, Consumer { t: Throwable? -> })
             }
     }
 

@@ -16,8 +16,8 @@ class DetailActivity : BannerAdActivity() {
     internal lateinit var lineChartManager: LineChartHelper
 
     override fun init() {
-        topBar.q().setOnClickListener { finish() }
-        topBar.v("计划目标")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        topBar.setTitle("计划目标")
 
         lineChartManager = LineChartHelper(mLineChart, false)
         loadTargetCount()

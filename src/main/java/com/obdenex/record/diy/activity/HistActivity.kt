@@ -31,12 +31,12 @@ class HistActivity : BannerAdActivity() {
 
     override fun init() {
         histAdapter = HistAdapter()
-        findViewById<QMUITopBarLayout>(R.id.topbar).v("抽烟记录")
-        val backButton = findViewById<QMUITopBarLayout>(R.id.topbar).q()
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle("抽烟记录")
+        val backButton = findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton()
         // A 200 ms window. A second tap on the back button within it is ignored, so finish is not
         // called twice.
         backButton.setOnClickListener(DebouncedClickListener(backButton, 200.toLong(), this))
-        histAdapter.Z(createEmptyView())
+        histAdapter.setEmptyView(createEmptyView())
         findViewById<RecyclerView>(R.id.recy).adapter = histAdapter
         // Must run after histAdapter is assigned, because onCountResult writes to this lateinit
         // field.
@@ -61,7 +61,7 @@ class HistActivity : BannerAdActivity() {
             if (null != model.data) {
                 result.addAll(model.data!!)
             }
-            histAdapter.c0(result)
+            histAdapter.setList(result)
         }
     }
 

@@ -61,8 +61,8 @@ class InfoActivity : BannerAdActivity() {
     }
 
     override fun init() {
-        findViewById<QMUITopBarLayout>(R.id.topBar).q().setOnClickListener { view -> onBackClick(view) }
-        findViewById<QMUITopBarLayout>(R.id.topBar).v("戒烟课堂")
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener { view -> onBackClick(view) }
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("戒烟课堂")
         val fragmentList: MutableList<BaseFragment> = ArrayList()
         val titleList = ImageTextDao.queryTypes()
         // One fragment per type, in titleList order, so a tab index matches its page index.
@@ -77,7 +77,7 @@ class InfoActivity : BannerAdActivity() {
         findViewById<RecyclerView>(R.id.rv_type).layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         mAdapter = InfoAdapter(titleList)
         findViewById<RecyclerView>(R.id.rv_type).adapter = mAdapter
-        mAdapter.h0 { adapter, view, position -> onTabClick(adapter, view, position) }
+        mAdapter.setOnItemClickListener { adapter, view, position -> onTabClick(adapter, view, position) }
     }
 
     class InfoAdapter(data: List<String>) : SelectableAdapter<String, BaseViewHolder>(R.layout.adapter_info, data) {
@@ -85,12 +85,12 @@ class InfoActivity : BannerAdActivity() {
             val mTvTag = helper.getView<TextView>(R.id.tv_tag)
             mTvTag.text = item
             // The colour and the indicator use the same check, so they always agree.
-            if (F(item) == checkedPosition) {
+            if (getItemPosition(item) == selectedPosition) {
                 mTvTag.setTextColor(Color.parseColor("#FFB202"))
             } else {
                 mTvTag.setTextColor(Color.parseColor("#727272"))
             }
-            helper.setVisible(R.id.view, F(item) == checkedPosition)
+            helper.setVisible(R.id.view, getItemPosition(item) == selectedPosition)
         }
     }
 }

@@ -58,8 +58,8 @@ public class LauncherActivity extends BaseActivity {
         }
         UserManager.getInstance().setInitialized(false);
         // Clears the banner show and load timestamps so this launch starts both at zero.
-        BannerAdActivity.lastShowTime = 0L;
-        BannerAdActivity.lastLoadTime = 0L;
+        BannerAdActivity.lastAdShownTime = 0L;
+        BannerAdActivity.adStartTime = 0L;
         if (SupportConfig.needInit) {
             SupportConfig.init();
         }
@@ -198,10 +198,10 @@ public class LauncherActivity extends BaseActivity {
     private void loadAdConfig() {
         q request = o.s("api/queryAdIdByPackage");
         // 2131755053: 渠道名
-        request.w("packageName", "com.obdenex.record.diy." + App.getContext().getString(2131755053));
+        request.w("packageName", "com.obdenex.record.diy." + App.getInstance().getString(2131755053));
         ((com.rxjava.rxlife.d_2) request.c(AdConfigModel.class)
                 .j(com.rxjava.rxlife.f_2.c(this)))
-                .d(new io.reactivex.rxjava3.observers.b<AdConfigModel>() {
+                .d(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
 
                     @Override
                     public void onNext(AdConfigModel o) {
@@ -218,7 +218,7 @@ public class LauncherActivity extends BaseActivity {
 
                             // adShowing becomes true when the channel's field equals "2.8.2",
                             // ignoring case; an unlisted channel leaves it unchanged.
-                            switch (App.getContext().getString(2131755053)) {
+                            switch (App.getInstance().getString(2131755053)) {
                                 case "tecent":
                                     AdConfig.adShowing = "2.8.2".equalsIgnoreCase(o.getTencent());
                                     break;

@@ -12,8 +12,9 @@ import com.obdenex.record.diy.ViewIds;
 import com.obdenex.record.diy.ad.BaseLifeActivity;
 import com.obdenex.record.diy.util.DateUtils;
 
-import h.m;
-import h.w.d.j_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -32,13 +33,13 @@ public final class LifeCalculationctivity extends BaseLifeActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LifeCalculationctivity.this.finish();
             }
         });
-        ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).u("生命计算器器");
+        ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).setTitle("生命计算器器");
         ((TextView) findCachedView(ViewIds.tv_year)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -61,21 +62,21 @@ public final class LifeCalculationctivity extends BaseLifeActivity {
             @Override
             public void onClick(View view) {
                 TextView yearView = (TextView) LifeCalculationctivity.this.findCachedView(ViewIds.tv_year);
-                j_2.d(yearView, "tv_year");
+                Intrinsics.checkNotNullExpressionValue(yearView, "tv_year");
                 TextView monthView = (TextView) LifeCalculationctivity.this.findCachedView(ViewIds.tv_mouth);
-                j_2.d(monthView, "tv_mouth");
+                Intrinsics.checkNotNullExpressionValue(monthView, "tv_mouth");
                 TextView dayView = (TextView) LifeCalculationctivity.this.findCachedView(ViewIds.tv_day);
-                j_2.d(dayView, "tv_day");
+                Intrinsics.checkNotNullExpressionValue(dayView, "tv_day");
                 // Joins the three labels as they appear, e.g. "1990-05-07". Once a date is picked,
                 // month and day are two-digit because the picker writes "MM" and "dd".
                 String time = new StringBuilder().append(yearView.getText()).append('-')
                         .append(monthView.getText()).append('-').append(dayView.getText()).toString();
                 EditText nameEdit = (EditText) LifeCalculationctivity.this.findCachedView(ViewIds.et_nc);
-                j_2.d(nameEdit, "et_nc");
+                Intrinsics.checkNotNullExpressionValue(nameEdit, "et_nc");
                 // SmActivity receives the keys "time" and "name". The name is not checked and may
                 // be empty.
-                h.i_2[] extras = new h.i_2[]{m.a("time", time), m.a("name", nameEdit.getText().toString())};
-                org.jetbrains.anko.c.a.c(LifeCalculationctivity.this, SmActivity.class, extras);
+                Pair[] extras = new Pair[]{TuplesKt.to("time", time), TuplesKt.to("name", nameEdit.getText().toString())};
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(LifeCalculationctivity.this, SmActivity.class, extras);
                 LifeCalculationctivity.this.showAd();
             }
         });
@@ -95,16 +96,16 @@ public final class LifeCalculationctivity extends BaseLifeActivity {
         // DateUtils gives a one-based month, hence the -1.
         instance3.set(Integer.parseInt(DateUtils.getCurrentYear().toString()), Integer.parseInt(DateUtils.getCurrentMonth().toString()) - 1, Integer.parseInt(DateUtils.getCurrentDay().toString()));
         TextView textView = (TextView) findCachedView(ViewIds.tv_year);
-        j_2.d(textView, "tv_year");
-        // The labels must hold plain integers. Empty or non-numeric text, including the layout's
-        // starting text, makes parseInt throw NumberFormatException.
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_year");
+        // The labels must hold plain integers (the layout starts at 1990-01-01). Empty or non-numeric text
+        // makes parseInt throw NumberFormatException.
         int parseInt = Integer.parseInt(textView.getText().toString());
         TextView textView2 = (TextView) findCachedView(ViewIds.tv_mouth);
-        j_2.d(textView2, "tv_mouth");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tv_mouth");
         // The shown month is one-based, so "05" becomes 4 for Calendar.
         int parseInt2 = Integer.parseInt(textView2.getText().toString()) - 1;
         TextView textView3 = (TextView) findCachedView(ViewIds.tv_day);
-        j_2.d(textView3, "tv_day");
+        Intrinsics.checkNotNullExpressionValue(textView3, "tv_day");
         instance.set(parseInt, parseInt2, Integer.parseInt(textView3.getText().toString()));
         f.a.a.g.a picker = new f.a.a.g.a(this.activity, new f.a.a.i.e_2() {
             // Writes back a four-digit year and a two-digit month and day, which the parsing above

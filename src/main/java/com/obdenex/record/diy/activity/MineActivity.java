@@ -7,22 +7,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.obdenex.record.diy.R;
 import com.obdenex.record.diy.ViewIds;
 import com.obdenex.record.diy.adapter.MineMenuAdapter;
 import com.obdenex.record.diy.base.BaseActivity;
-import com.obdenex.record.diy.manager.UserManager;
+import com.obdenex.record.diy.common.UserManager;
 import com.obdenex.record.diy.loginAndVip.model.User;
 import com.obdenex.record.diy.loginAndVip.model.UserEvent;
 import com.obdenex.record.diy.loginAndVip.ui.RegisterActivity;
 import com.obdenex.record.diy.loginAndVip.ui.UserActivity;
-import com.obdenex.record.diy.loginAndVip.ui.VipActivity;
+import com.obdenex.record.diy.loginAndVip.ui.VipCenterActivity;
 
-import h.i_2;
-import h.w.d.j_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -42,8 +42,8 @@ public final class MineActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).u("我的");
-        ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).setTitle("我的");
+        ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MineActivity.this.finish();
@@ -67,27 +67,27 @@ public final class MineActivity extends BaseActivity {
         });
         // The switch below keys on list index, not on the icon. Adding, removing or reordering an
         // icon changes which screen each row opens unless the cases are moved to match.
-        com.chad.library.a.a.a<Integer, BaseViewHolder> mineMenuAdapter = new MineMenuAdapter(h.r.j_2.c(new Integer[]{R.mipmap.login_mine_personal,
+        com.chad.library.adapter.base.BaseQuickAdapter<Integer, BaseViewHolder> mineMenuAdapter = new MineMenuAdapter(kotlin.collections.CollectionsKt.mutableListOf(new Integer[]{R.mipmap.login_mine_personal,
                 R.mipmap.icon_set_jc, R.mipmap.icon_set_feedback, R.mipmap.icon_set_about_us,
                 R.mipmap.icon_set_privacy_policy, R.mipmap.icon_set_user_agreement}));
         // Positions follow the order of the icons above.
-        mineMenuAdapter.M(new d_2() {
+        mineMenuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
-                j_2.e(adapter, "<anonymous parameter 0>");
-                j_2.e(view, "<anonymous parameter 1>");
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 switch (position) {
                     case 0:
                         MineActivity.this.openUserCenter();
                         break;
                     case 1:
-                        org.jetbrains.anko.c.a.c(MineActivity.this, JcxxActivity.class, new i_2[0]);
+                        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(MineActivity.this, JcxxActivity.class, new Pair[0]);
                         break;
                     case 2:
-                        org.jetbrains.anko.c.a.c(MineActivity.this, FeedbackActivity.class, new i_2[0]);
+                        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(MineActivity.this, FeedbackActivity.class, new Pair[0]);
                         break;
                     case 3:
-                        org.jetbrains.anko.c.a.c(MineActivity.this, AboutUsActivity.class, new i_2[0]);
+                        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(MineActivity.this, AboutUsActivity.class, new Pair[0]);
                         break;
                     case 4:
                         // The privacy policy and the user agreement share PrivacyActivity and are
@@ -104,10 +104,10 @@ public final class MineActivity extends BaseActivity {
             }
         });
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recycler_mine);
-        j_2.d(recyclerView, "recycler_mine");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_mine");
         recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.recycler_mine);
-        j_2.d(recyclerView2, "recycler_mine");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_mine");
         recyclerView2.setAdapter(mineMenuAdapter);
     }
 
@@ -117,25 +117,25 @@ public final class MineActivity extends BaseActivity {
      */
     private final void refreshUserName() {
         UserManager userManager = UserManager.getInstance();
-        j_2.d(userManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         if (userManager.isLogin()) {
             UserManager userManager2 = UserManager.getInstance();
-            j_2.d(userManager2, "UserManager.getInstance()");
-            User user = userManager2.getCurrentUser();
-            j_2.d(user, "user");
-            if (j_2.a("1", user.getLoginType())) {
+            Intrinsics.checkNotNullExpressionValue(userManager2, "UserManager.getInstance()");
+            User user = userManager2.getUser();
+            Intrinsics.checkNotNullExpressionValue(user, "user");
+            if (Intrinsics.areEqual("1", user.getLoginType())) {
                 TextView textView = (TextView) findCachedView(ViewIds.tv_personal);
-                j_2.d(textView, "tv_personal");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_personal");
                 textView.setText(user.getUsername());
                 return;
             }
             TextView textView2 = (TextView) findCachedView(ViewIds.tv_personal);
-            j_2.d(textView2, "tv_personal");
+            Intrinsics.checkNotNullExpressionValue(textView2, "tv_personal");
             textView2.setText(user.getNickName());
             return;
         }
         TextView textView3 = (TextView) findCachedView(ViewIds.tv_personal);
-        j_2.d(textView3, "tv_personal");
+        Intrinsics.checkNotNullExpressionValue(textView3, "tv_personal");
         textView3.setText("登录/注册");
     }
 
@@ -145,9 +145,9 @@ public final class MineActivity extends BaseActivity {
      */
     private final void openUserCenter() {
         UserManager userManager = UserManager.getInstance();
-        j_2.d(userManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         if (userManager.isLogin()) {
-            org.jetbrains.anko.c.a.c(this, UserActivity.class, new i_2[0]);
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, UserActivity.class, new Pair[0]);
         } else {
             RegisterActivity.Companion.start(this, false);
         }
@@ -155,9 +155,9 @@ public final class MineActivity extends BaseActivity {
 
     private final void openVipCenter() {
         UserManager userManager = UserManager.getInstance();
-        j_2.d(userManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         if (userManager.isLogin()) {
-            org.jetbrains.anko.c.a.c(this, VipActivity.class, new i_2[0]);
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, VipCenterActivity.class, new Pair[0]);
         } else {
             RegisterActivity.Companion.start(this, true);
         }
@@ -183,7 +183,7 @@ public final class MineActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void doEventMessage(UserEvent event) {
-        j_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         refreshUserName();
     }
 }

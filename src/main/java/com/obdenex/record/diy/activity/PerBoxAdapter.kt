@@ -10,16 +10,12 @@ class PerBoxAdapter(data: ArrayList<Int>) : SelectableAdapter<Int, BaseViewHolde
     R.layout.item_per_box,
     data
 ) {
-    override fun o(holder: BaseViewHolder, item: Int) {
-        convert(holder, item)
-    }
-
-    protected fun convert(helper: BaseViewHolder, item: Int) {
+    override fun convert(helper: BaseViewHolder, item: Int) {
         // pos is derived from the item value, not the holder position.
-        val pos = F(item)
+        val pos = getItemPosition(item)
         val mTitle = helper.getView<TextView>(R.id.box_num)
         // Example: 20 is shown as "20支".
-        mTitle.text = "$item支"
+        mTitle.text = "${item}支"
         // Both branches set the background and the text color because holders are reused across
         // items.
         if (selectedPosition == pos) {

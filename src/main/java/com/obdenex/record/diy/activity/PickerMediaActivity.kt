@@ -11,7 +11,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.obdenex.record.diy.R
 import com.obdenex.record.diy.ViewIds
 import com.obdenex.record.diy.c.MediaAdapter
-import com.obdenex.record.diy.d.BaseActivity
+import com.obdenex.record.diy.base.BaseActivity
 import com.obdenex.record.diy.entity.MediaModel
 import com.obdenex.record.diy.f.MediaLoader
 import f.f.a.e_2
@@ -36,8 +36,8 @@ class PickerMediaActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_picker_media
 
     override fun initViews() {
-        findCachedView<QMUITopBarLayout>(ViewIds.topBar).o().setOnClickListener { finish() }
-        findCachedView<QMUITopBarLayout>(ViewIds.topBar).t("确定", R.id.top_bar_right_text).setOnClickListener {
+        findCachedView<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener { finish() }
+        findCachedView<QMUITopBarLayout>(ViewIds.topBar).addRightTextButton("确定", R.id.top_bar_right_text).setOnClickListener {
             confirmSelection()
         }
 
@@ -48,7 +48,7 @@ class PickerMediaActivity : BaseActivity() {
             2 -> "视频"
             else -> "音频"
         }
-        findCachedView<QMUITopBarLayout>(ViewIds.topBar).u(title)
+        findCachedView<QMUITopBarLayout>(ViewIds.topBar).setTitle(title)
         // Both counts default to 1 when the caller passes no extra.
         maxCount = intent.getIntExtra("max", maxCount)
         minCount = intent.getIntExtra("min", minCount)
@@ -95,7 +95,7 @@ class PickerMediaActivity : BaseActivity() {
     private fun loadImages() {
         MediaLoader.loadImages(this, object : MediaLoader.MediaLoadCallback {
             override fun onLoaded(list: ArrayList<MediaModel>) {
-                adapter.I(list)
+                adapter.setList(list)
                 updateEmptyView()
             }
         })
@@ -104,7 +104,7 @@ class PickerMediaActivity : BaseActivity() {
     private fun loadVideos() {
         MediaLoader.loadVideos(this, object : MediaLoader.MediaLoadCallback {
             override fun onLoaded(list: ArrayList<MediaModel>) {
-                adapter.I(list)
+                adapter.setList(list)
                 updateEmptyView()
             }
         })
@@ -113,7 +113,7 @@ class PickerMediaActivity : BaseActivity() {
     private fun loadAudio() {
         MediaLoader.loadAudio(this, object : MediaLoader.MediaLoadCallback {
             override fun onLoaded(list: ArrayList<MediaModel>) {
-                adapter.I(list)
+                adapter.setList(list)
                 updateEmptyView()
             }
         })
@@ -137,7 +137,7 @@ class PickerMediaActivity : BaseActivity() {
 
     private fun updateEmptyView() {
         if (adapter.itemCount > 0) {
-            findCachedView<QMUIEmptyView>(ViewIds.emptyView).G()
+            findCachedView<QMUIEmptyView>(ViewIds.emptyView).hide()
         } else {
             findCachedView<QMUIEmptyView>(ViewIds.emptyView).show(false, "暂无$title", null, null, null)
         }

@@ -10,19 +10,19 @@ import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.rxjava.rxlife.RxLife
 import com.obdenex.record.diy.R
-import com.obdenex.record.diy.ad.AdActivity
+import com.obdenex.record.diy.ad.BannerAdActivity
 import com.obdenex.record.diy.common.UserManager
 import com.obdenex.record.diy.entity.BaseModel
 import com.obdenex.record.diy.entity.PieChartModel
 import com.obdenex.record.diy.util.getLastClickTime
 import com.obdenex.record.diy.util.setLastClickTime
-import g.a.a.c.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import java.math.BigDecimal
 import kotlinx.android.synthetic.main.activity_pie_chart.*
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.parse.d_2
 
-class PieChartActivity : AdActivity() {
+class PieChartActivity : BannerAdActivity() {
 
     override fun getLayoutId() = R.layout.activity_pie_chart
 
@@ -30,8 +30,8 @@ class PieChartActivity : AdActivity() {
     private val brandCounts = arrayListOf<Pair<String, Float>>()
 
     override fun init() {
-        topbar.v("品牌统计")
-        val backButton = topbar.q()
+        topbar.setTitle("品牌统计")
+        val backButton = topbar.addLeftBackImageButton()
         backButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // 200 毫秒内的重复点击不处理
@@ -136,7 +136,7 @@ class PieChartActivity : AdActivity() {
         request
             .d(object : d_2<BaseModel<List<PieChartModel>>>() {})
             .j(RxLife.c(this))
-            .b(g_2<BaseModel<List<PieChartModel>>> { model ->
+            .b(Consumer<BaseModel<List<PieChartModel>>> { model ->
                 dismissLoadingDialog()
                 // Any code other than 200 leaves the chart empty. The error path also draws
                 // nothing.
@@ -149,7 +149,7 @@ class PieChartActivity : AdActivity() {
                     }
                     populateChart(brandCounts)
                 }
-            }, g_2<Throwable> { error ->
+            }, Consumer<Throwable> { error ->
                 dismissLoadingDialog()
             })
     }

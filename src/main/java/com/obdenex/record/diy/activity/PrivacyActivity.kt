@@ -10,7 +10,7 @@ import com.obdenex.record.diy.base.BaseActivity
 import com.obdenex.record.diy.common.ApiPaths
 import com.obdenex.record.diy.loginAndVip.model.ChannelIdConfig
 import com.obdenex.record.diy.loginAndVip.model.PolicyInfoModel
-import g.a.a.c.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.android.synthetic.main.activity_privacy.*
 import org.jetbrains.anko.startActivity
 import rxhttp.wrapper.param.RxHttp
@@ -22,7 +22,7 @@ class PrivacyActivity : BaseActivity() {
     /**是否加载失败*/
     private var loadFailed = false
 
-    companion object LaunchHelper {
+    companion object {
 
         /**
          * 打开隐私政策/协议页面
@@ -30,7 +30,7 @@ class PrivacyActivity : BaseActivity() {
          * @param type 页面类型：0为隐私政策，1为用户协议
          */
         @JvmStatic
-        fun launchPage(context: Context?, type: Int) {
+        fun start(context: Context?, type: Int) {
             // A null context makes this a no-op.
             context ?: return
             context.startActivity<PrivacyActivity>("type" to type)
@@ -40,7 +40,7 @@ class PrivacyActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_privacy
 
     override fun init() {
-        topBar.q().setOnClickListener {
+        topBar.addLeftBackImageButton().setOnClickListener {
             handleBackPressed()
         }
         // A missing extra means 0, the privacy policy.
@@ -75,36 +75,36 @@ class PrivacyActivity : BaseActivity() {
         // and any unlisted value show the user agreement.
         when (pageType) {
             0 -> {
-                topBar.v("隐私政策")
+                topBar.setTitle("隐私政策")
                 loadPolicyInfo()
 
             }
             2 -> {
-                topBar.v("购买须知")
+                topBar.setTitle("购买须知")
                 webView.loadUrl("file:///android_asset/vip.html")
             }
             3 -> {
-                topBar.v("第三方信息共享清单")
+                topBar.setTitle("第三方信息共享清单")
                 loadPolicyInfo()
             }
             4 -> {
-                topBar.v("用户资料信息")
+                topBar.setTitle("用户资料信息")
                 webView.loadUrl("file:///android_asset/policy_user_info.html")
             }
             5 -> {
-                topBar.v("用户身份信息")
+                topBar.setTitle("用户身份信息")
                 webView.loadUrl("file:///android_asset/policy_user_id_card_info.html")
             }
             6 -> {
-                topBar.v("用户服务内容信息")
+                topBar.setTitle("用户服务内容信息")
                 webView.loadUrl("file:///android_asset/policy_user_service_info.html")
             }
             7 -> {
-                topBar.v("设备信息")
+                topBar.setTitle("设备信息")
                 webView.loadUrl("file:///android_asset/policy_user_device_info.html")
             }
             else -> {
-                topBar.v("用户协议")
+                topBar.setTitle("用户协议")
                 webView.loadUrl("file:///android_asset/user_agreement.html")
             }
         }
@@ -131,7 +131,7 @@ class PrivacyActivity : BaseActivity() {
             .w("channelId", ChannelIdConfig.getValue())
             .d(object : d_2<PolicyInfoModel>() {})
             .j(RxLife.c(this))
-        res.b(g_2<PolicyInfoModel> {
+        res.b(Consumer<PolicyInfoModel> {
             dismissLoadingDialog()
             println("onNext: $it")
             if (it.code == 200) {
@@ -142,7 +142,7 @@ class PrivacyActivity : BaseActivity() {
                 loadFailed = true
                 loadFallbackPage()
             }
-        }, g_2<Throwable> {
+        }, Consumer<Throwable> {
             dismissLoadingDialog()
             loadFailed = true
             it.printStackTrace()
@@ -178,7 +178,7 @@ class PrivacyActivity : BaseActivity() {
         webView.evaluateJavascript("setCompany('${getString(R.string.app_company)}')") { }
         webView.evaluateJavascript("textModify('${getString(R.string.app_name)}')") { }
         webView.evaluateJavascript("setVipContent('戒烟助手、抽烟统计、切换香烟、100%纯净无广告')") { }
-        if (AdSdkHelper.opNoticeState()) {
+        if (AdSdkHelper.isRestrictedChannel()) {
             webView.evaluateJavascript("setNotice('6.若您不想接受个性化广告服务，您可以在【我的-个性化推荐】进行关闭管理。若您选择关闭，您看到的广告数量不会减少，但本产品将不再向您展示个性化广告，您看到的广告将可能与您的偏好相关度降低')"){}
         }
         if ("xiaomi" == getString(R.string.channel)) {

@@ -52,8 +52,8 @@ class QuiEditActivity : BannerAdActivity(), RulerView.OnValueChangeListener {
 
     override fun init() {
         val mTopBar = findViewById<QMUITopBarLayout>(R.id.topBar)
-        mTopBar.v("香烟信息")
-        val backButton = mTopBar.q()
+        mTopBar.setTitle("香烟信息")
+        val backButton = mTopBar.addLeftBackImageButton()
         backButton.setOnClickListener(DebouncedBackClickListener(backButton, 200L, this))
 
         findViewById<RulerView>(R.id.rule_view1).setOnValueChangeListener(this)
@@ -72,7 +72,7 @@ class QuiEditActivity : BannerAdActivity(), RulerView.OnValueChangeListener {
         rv = findViewById<RecyclerView>(R.id.rv_data)
         rv.layoutManager = GridLayoutManager(context, 4)
         mAdapter = PerBoxAdapter(perBoxs)
-        mAdapter.h0 { _, _, position -> mAdapter.setSelectedPosition(position) }
+        mAdapter.setOnItemClickListener { _, _, position -> mAdapter.setSelectedPosition(position) }
         rv.adapter = mAdapter
 
         findViewById<TextView>(R.id.tv1).text = "香烟价格"
@@ -83,24 +83,24 @@ class QuiEditActivity : BannerAdActivity(), RulerView.OnValueChangeListener {
         findViewById<RulerView>(R.id.rule_view1).setMaxValue(100f)
         findViewById<RulerView>(R.id.rule_view2).setMaxValue(10f)
         if (null != quitModel) {
-            findViewById<EditText>(R.id.brandName_ed).setText(quitModel!!.getBrandName())
+            findViewById<EditText>(R.id.brandName_ed).setText(quitModel!!.brandName)
             // clt_4 is made visible only when editing an existing model.
             findViewById<ConstraintLayout>(R.id.clt_4).setVisibility(View.VISIBLE)
             findViewById<RulerView>(R.id.rule_view1).setMaxValue(100f)
             // The ruler holds a tenth of the stored value, and onChange multiplies by 10 again.
             // Example: a stored price of 150 gives a ruler value of 15.0, which shows "150".
             findViewById<RulerView>(R.id.rule_view1).setSelectedValue(
-                    BigDecimal(quitModel!!.getCigarettePrices()).toFloat() / 10
+                    BigDecimal(quitModel!!.cigarettePrices).toFloat() / 10
             )
             findViewById<RulerView>(R.id.rule_view2).setMaxValue(10f)
             findViewById<RulerView>(R.id.rule_view2).setSelectedValue(
-                    BigDecimal(quitModel!!.getTarContent()).toFloat() / 10
+                    BigDecimal(quitModel!!.tarContent).toFloat() / 10
             )
             var i = 0
             for (perBox in perBoxs) {
                 // The list has no duplicates, so at most one position matches. If the stored count
                 // is not in the list, no position is set here.
-                if (perBox == BigDecimal(quitModel!!.getPerBox()).toInt()) mAdapter.setSelectedPosition(i)
+                if (perBox == BigDecimal(quitModel!!.perBox).toInt()) mAdapter.setSelectedPosition(i)
                 i++
             }
         } else {

@@ -55,8 +55,8 @@ class QuitActivity:BannerAdActivity() {
     }
 
     override fun init() {
-        topbar.v("香烟信息")
-        val backButton = topbar.q()
+        topbar.setTitle("香烟信息")
+        val backButton = topbar.addLeftBackImageButton()
         // ignores repeated clicks within 200 ms
         backButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
@@ -75,18 +75,18 @@ class QuitActivity:BannerAdActivity() {
                 QuiEditActivity.startAdd(mContext)
             }
         }
-        quitAdapter.Z(createEmptyView())
+        quitAdapter.setEmptyView(createEmptyView())
         recy.adapter = quitAdapter
         // Tapping a row sends that entry's id to updateQuitType. The screen closes only if the
         // server accepts it.
-        quitAdapter.h0 {
+        quitAdapter.setOnItemClickListener {
             _, _, position ->
-            val model = quitAdapter.E(position)
+            val model = quitAdapter.getItem(position)
             updateQuitType(model.id)
         }
-        quitAdapter.j0 {
+        quitAdapter.setOnItemLongClickListener {
             _, _, position ->
-            val model = quitAdapter.E(position)
+            val model = quitAdapter.getItem(position)
             val popupView = XPopup.Builder(mContext)
             popupView.asCustom(QuitMoreView(mContext).addOnCallBack(object : QuitMoreView.OnCallBack {
                 override fun call(type: Int) {
@@ -122,7 +122,7 @@ class QuitActivity:BannerAdActivity() {
                 // The list is replaced only when code is 200 and data is non-null. Otherwise the
                 // rows already shown stay as they are.
                 if (it.code== 200){
-                    it.data?.let { data -> quitAdapter.c0(data.toMutableList()) }
+                    it.data?.let { data -> quitAdapter.setNewInstance(data.toMutableList()) }
                 }
             }, {
                 // load errors are ignored
@@ -170,7 +170,7 @@ class QuitActivity:BannerAdActivity() {
     }
 
     class QuitAdapter : BaseQuickAdapter<QuitModel, BaseViewHolder>(R.layout.item_quit) {
-        override fun o(baseViewHolder: BaseViewHolder, model: QuitModel){
+        override fun convert(baseViewHolder: BaseViewHolder, model: QuitModel){
             baseViewHolder.setText(R.id.title_name,model.brandName)
             // Price and tar are printed as they are stored, with only the unit suffix appended.
             baseViewHolder.setText(R.id.title_price,"${model.cigarettePrices}￥/盒")

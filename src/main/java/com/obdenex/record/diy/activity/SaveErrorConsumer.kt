@@ -2,7 +2,7 @@ package com.obdenex.record.diy.activity
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class SaveErrorConsumer<T>(private val activity: QuiEditActivity) : Consumer<T> {
+class SaveErrorConsumer<T : Any>(private val activity: QuiEditActivity) : Consumer<T> {
 
     fun onSaveError(t: Throwable?) {
         activity.hideLoading()

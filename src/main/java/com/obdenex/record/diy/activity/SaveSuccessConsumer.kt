@@ -5,14 +5,14 @@ import com.obdenex.record.diy.entity.event.EventBusBean
 import io.reactivex.rxjava3.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 
-class SaveSuccessConsumer<T>(private val activity: QuiEditActivity) : Consumer<T> {
+class SaveSuccessConsumer<T : Any>(private val activity: QuiEditActivity) : Consumer<T> {
 
     fun onSaveSuccess(t: BaseModel<Any?>) {
         // The dialog is hidden before the code check. A non-200 code leaves the screen open with
         // no message.
         activity.hideLoading()
         if (t.code == 200) {
-            EventBus.c().l(EventBusBean(10002))
+            EventBus.getDefault().post(EventBusBean(10002))
             activity.finish()
         }
     }

@@ -60,7 +60,7 @@ class SettingActivity : BaseActivity() {
                 if (it.code== 200){
                     // Tag 10002 is what QuitActivity listens for to reload its list. It is sent
                     // only after a successful save.
-                    EventBus.getDefault().l(EventBusBean(10002))
+                    EventBus.getDefault().post(EventBusBean(10002))
                     finish()
                 }
             }, {

@@ -14,11 +14,11 @@ class ShowDetailActivity: BannerAdActivity() {
     }
 
     override fun init() {
-        topBar.q().setOnClickListener {
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         val intent = intent.getParcelableExtra<ImagetextModel>("data")
-        topBar.v("详情")
+        topBar.setTitle("详情")
             val content =intent?.text.toString().trim()
         // The exact script and image snippet is removed before parsing. Only a literal,
         // character-for-character match is dropped.

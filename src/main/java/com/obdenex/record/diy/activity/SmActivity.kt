@@ -102,8 +102,8 @@ class SmActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     override fun init() {
         // 返回
-        findViewById<QMUITopBarLayout>(R.id.topBar).v("余生")
-        findViewById<QMUITopBarLayout>(R.id.topBar).q().setOnClickListener(this::onBackClick)
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("余生")
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener(this::onBackClick)
 
         val time = intent.getStringExtra("time")
         // The result is read by the keys "day" and "week". With a null day, none of the summary
@@ -165,8 +165,8 @@ class SmActivity : BaseActivity() {
 
         findViewById<RecyclerView>(R.id.rv_data).adapter = mAdapter
 
-        mAdapter.e(R.id.img_delete)
-        mAdapter.e0 { adapter, view, position ->
+        mAdapter.addChildClickViewIds(R.id.img_delete)
+        mAdapter.setOnItemChildClickListener { adapter, view, position ->
             this@SmActivity.onChildClick(
                 adapter,
                 view,
@@ -208,7 +208,7 @@ class SmActivity : BaseActivity() {
                         data.add(arr)
                     }
                 }
-                mAdapter.c0(data)
+                mAdapter.setList(data)
                 dismissLoadingDialog()
             }
         }
@@ -256,15 +256,15 @@ class SmActivity : BaseActivity() {
      */
     private fun toDel(position: Int) {
         val builder = QMUIDialog.MessageDialogBuilder(this)
-        builder.u(false)
-        builder.t(false)
+        builder.setCancelable(false)
+        builder.setCanceledOnTouchOutside(false)
         val dialog = builder
-        dialog.C("确定删除？")
+        dialog.setMessage("确定删除？")
         // The first record's year stands for the group, and every record with that year is
         // deleted. It is read now, when the dialog opens, not on confirm.
         val model = mAdapter.getItem(position)[0]
-        dialog.c("取消", this::onCancelDelete)
-        dialog.c("确定") { p0, p1 ->
+        dialog.addAction("取消", this::onCancelDelete)
+        dialog.addAction("确定") { p0, p1 ->
             this@SmActivity.onConfirmDelete(
                 model,
                 position,
@@ -272,7 +272,7 @@ class SmActivity : BaseActivity() {
                 p1
             )
         }
-        dialog.w()
+        dialog.show()
     }
 
     private fun onConfirmDelete(model: MemoryModel, position: Int, dialog: QMUIDialog, index: Int) {
@@ -287,7 +287,7 @@ class SmActivity : BaseActivity() {
                 )
             }
             runOnUiThread {
-                mAdapter.X(position)
+                mAdapter.removeAt(position)
             }
         }
         dialog.dismiss()

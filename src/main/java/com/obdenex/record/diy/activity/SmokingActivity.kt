@@ -28,7 +28,7 @@ class SmokingActivity : BaseActivity(), View.OnClickListener {
 
     class QuitLogParser : d_2<BaseModel<Any>>() {}
 
-    class SmokingItemAdapter(list: List<String>) :
+    class SmokingItemAdapter(list: MutableList<String>) :
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_smoking_text, list) {
         override fun convert(holder: BaseViewHolder, item: String) {
             holder.setText(R.id.tv_slo, item)
@@ -60,8 +60,8 @@ class SmokingActivity : BaseActivity(), View.OnClickListener {
         )
         val allSlogans = SloganUtil.getCurrentSlogans(this@SmokingActivity)
         mAdapter = SmokingItemAdapter(allSlogans)
-        mAdapter.e(2131231197)
-        mAdapter.e0 { adapter, view, position ->
+        mAdapter.addChildClickViewIds(2131231197)
+        mAdapter.setOnItemChildClickListener { adapter, view, position ->
             this@SmokingActivity.onItemRemoved(adapter, view, position)
         }
         findViewById<RecyclerView>(R.id.rv_data).adapter = mAdapter
@@ -71,7 +71,7 @@ class SmokingActivity : BaseActivity(), View.OnClickListener {
         findViewById<QMUIAlphaImageButton>(R.id.ib_not_do).setOnClickListener(
             this
         )
-        Glide.with(this).f().load("file:///android_asset/fire.gif")
+        Glide.with(this).asBitmap().load("file:///android_asset/fire.gif")
             .into(findViewById<ImageView>(R.id.img_gif))
         // Posted so the height is read after layout; before layout it is 0.
         findViewById<ImageView>(R.id.img_yan).post {
@@ -87,7 +87,7 @@ class SmokingActivity : BaseActivity(), View.OnClickListener {
             if (started) {
                 started = false
                 SloganUtil.advanceIndex(this@SmokingActivity)
-                Glide.with(this).l().load("file:///android_asset/fire.gif")
+                Glide.with(this).asGif().load("file:///android_asset/fire.gif")
                     .into(findViewById<ImageView>(R.id.img_gif))
                 startAnimation()
             }
@@ -101,7 +101,7 @@ class SmokingActivity : BaseActivity(), View.OnClickListener {
      * 条目被移除
      */
     private fun onItemRemoved(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        this.mAdapter.X(position)
+        this.mAdapter.removeAt(position)
         if (this.mAdapter.getItemCount() == 0) {
             findViewById<QMUIAlphaImageButton>(R.id.ib_do).isEnabled = true
             // 去除遮盖

@@ -2,7 +2,7 @@ package com.obdenex.record.diy.activity
 
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import androidx.core.splashscreen.b
+import androidx.core.splashscreen.SplashScreenViewProvider
 import com.obdenex.record.diy.App
 import com.obdenex.record.diy.R
 import com.obdenex.record.diy.base.BaseActivity
@@ -11,9 +11,10 @@ import com.umeng.commonsdk.UMConfigure
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.f_2
-import kotlinx.coroutines.q1
-import kotlinx.coroutines.u0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class StartActivity : BaseActivity() {
 
@@ -40,11 +41,12 @@ class StartActivity : BaseActivity() {
 
     override fun init() {
         mSplashScreen.setKeepOnScreenCondition { shouldKeepOnScreen() }
-        mCoroutineScope = CoroutineScope(q1.b().plus(u0.c()))
+        mCoroutineScope = CoroutineScope(SupervisorJob().plus(Dispatchers.Main))
         // Releases the splash screen once the startup coroutine has run.
-        f_2.b(mCoroutineScope, u0.b()) {
-            splashDone = true
+        mCoroutineScope.launch(Dispatchers.IO) {
             keepOnScreen.compareAndSet(true, false)
+            // The first onResume has passed by now, so the check starts from here.
+            withContext(Dispatchers.Main) { splashDone = true; checkPrivacy() }
         }
     }
 
@@ -68,28 +70,28 @@ class StartActivity : BaseActivity() {
     /**
      * Shows the privacy dialog if needed; otherwise continues to the launcher.
      */
-    private fun checkPrivacy(splashView: b? = null) {
+    private fun checkPrivacy(splashView: SplashScreenViewProvider? = null) {
         // showPrivacy returning false means no dialog was shown, so startup continues straight to
         // the launcher.
         if (!PrivacyDialog.showPrivacy(this, object : PrivacyDialog.OnClickBottomListener {
                     override fun onNegtiveClick() {
                         // With no splashView, declining closes the app and accepting opens the
                         // launcher.
-                        splashView?.b() ?: run { finish() }
+                        splashView?.remove() ?: run { finish() }
                     }
 
                     override fun onPositiveClick() {
-                        splashView?.b() ?: run { goToLauncher() }
+                        splashView?.remove() ?: run { goToLauncher() }
                     }
                 })) {
-            splashView?.b() ?: run { goToLauncher() }
+            splashView?.remove() ?: run { goToLauncher() }
         }
     }
 
     private fun goToLauncher() {
         // The grant is reported before the launcher opens.
         UMConfigure.submitPolicyGrantResult(App.getInstance(), true)
-        org.jetbrains.anko.internals.a.c(this, LauncherActivity::class.java, arrayOf())
+        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, LauncherActivity::class.java, arrayOf())
         finish()
         // Zero animation resources suppress the transition.
         overridePendingTransition(0, 0)

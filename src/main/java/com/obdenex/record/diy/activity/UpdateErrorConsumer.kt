@@ -2,7 +2,7 @@ package com.obdenex.record.diy.activity
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class UpdateErrorConsumer<T>(private val activity: QuiEditActivity) : Consumer<T> {
+class UpdateErrorConsumer<T : Any>(private val activity: QuiEditActivity) : Consumer<T> {
 
     fun onUpdateError(t: Throwable?) {
         activity.hideLoading()

@@ -5,13 +5,13 @@ import com.obdenex.record.diy.entity.event.EventBusBean
 import io.reactivex.rxjava3.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 
-class UpdateSuccessConsumer<T>(private val activity: QuiEditActivity) : Consumer<T> {
+class UpdateSuccessConsumer<T : Any>(private val activity: QuiEditActivity) : Consumer<T> {
 
     fun onUpdateSuccess(t: BaseModel<Any?>) {
         // The dialog is hidden before the code check. Only code 200 posts the event and closes.
         activity.hideLoading()
         if (t.code == 200) {
-            EventBus.c().l(EventBusBean(10002))
+            EventBus.getDefault().post(EventBusBean(10002))
             activity.finish()
         }
     }

@@ -21,7 +21,7 @@ class UserInfoCollectActivity : BaseActivity() {
          */
         fun start(context: Context) {
             if (UserManager.getInstance().isLoggedIn) {
-                org.jetbrains.anko.internals.a.c(context, UserInfoCollectActivity::class.java, arrayOf())
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, UserInfoCollectActivity::class.java, arrayOf())
             } else {
                 LoginIndexActivity.start(context, false)
             }
@@ -31,8 +31,8 @@ class UserInfoCollectActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_user_collect_info
 
     override fun init() {
-        topBar.v("个人信息收集清单")
-        val backButton = topBar.q()
+        topBar.setTitle("个人信息收集清单")
+        val backButton = topBar.addLeftBackImageButton()
         backButton.setOnClickListener(TopBtnClick(backButton))
         bindClickListeners()
     }

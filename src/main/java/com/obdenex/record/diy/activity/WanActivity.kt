@@ -10,9 +10,9 @@ class WanActivity : BannerAdActivity() {
     override fun getLayoutId(): Int = R.layout.activity_wan
 
     override fun init() {
-        topBar.v("今日语录")
+        topBar.setTitle("今日语录")
         // The top bar's back button closes the screen with no other handling.
-        topBar.q().setOnClickListener {
+        topBar.addLeftBackImageButton().setOnClickListener {
             onBackClick(it)
         }
     }

@@ -34,6 +34,11 @@ public class AdConfig {
     /**
      * adEnabled and adShowing are checked before every banner request.
      */
+    /**
+     * When true, LauncherActivity asks the server for the ad ids before starting the ad SDK.
+     */
+    public static boolean remoteConfigEnabled = true;
+
     public static boolean adEnabled = true  // ad switch
             , adShowing = false // whether an ad is currently showing
             , adSwitchOn = true;

@@ -34,6 +34,11 @@ public abstract class SelectableAdapter<T, VH extends BaseViewHolder> extends Ba
         return null;
     }
 
+    /** The selected item (e.g. the chosen pack size). */
+    public T checkData() {
+        return getSelectedItem();
+    }
+
     /**
      * 设置选中位置，刷新前后两个 item。
      *

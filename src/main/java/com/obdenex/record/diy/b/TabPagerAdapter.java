@@ -7,13 +7,14 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.obdenex.record.diy.base.BaseFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class TabPagerAdapter extends FragmentPagerAdapter {
 
-    private ArrayList<BaseFragment> fragments;
+    private List<BaseFragment> fragments;
     private ArrayList<String> titles;
 
-    public TabPagerAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments) {
+    public TabPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
         super(fm);
         this.fragments = fragments;
         // A null list becomes empty so getCount returns 0 instead of throwing.

@@ -50,7 +50,7 @@ public class ResponseInterceptor implements Interceptor {
                     //Long.MAX_VALUE 禁用的大小限制
                     source.request(Long.MAX_VALUE);
                     //获取response的body的缓冲区
-                    Buffer buffer = source.h();
+                    Buffer buffer = source.getBuffer();
                     //优先使用响应声明的字符集，默认UTF-8
                     Charset charset = StandardCharsets.UTF_8;
                     MediaType contentType = responseBody.contentType();

@@ -50,10 +50,10 @@ public class GlideImageLoader implements IMoorImageLoader {
                 @Override
                 public void run() {
                     Future<File> fileFuture = Glide.with(appContext)
-                            .k()
+                            .downloadOnly()
                             .load(path)
-                            .h(R.drawable.ykfsdk_image_download_fail_icon)
-                            .E0();
+                            .error(R.drawable.ykfsdk_image_download_fail_icon)
+                            .submit();
                     try {
                         File file = fileFuture.get();
                         if (listener != null) {
@@ -67,40 +67,40 @@ public class GlideImageLoader implements IMoorImageLoader {
             }).start();
         } else {
             RequestOptions fitOptions = new RequestOptions()
-                    .f()
-                    .j();
+                    .fitCenter()
+                    .dontAnimate();
             // Drawables passed by the caller take priority; otherwise the SDK's own thumbnail and
             // failure icons are used.
             if (defaultImg != null) {
-                fitOptions.Y(defaultImg);
+                fitOptions.placeholder(defaultImg);
             } else {
-                fitOptions.X(R.drawable.ykfsdk_kf_pic_thumb_bg);
+                fitOptions.placeholder(R.drawable.ykfsdk_kf_pic_thumb_bg);
             }
             if (errorImg != null) {
-                fitOptions.i(errorImg);
+                fitOptions.error(errorImg);
             } else {
-                fitOptions.h(R.drawable.ykfsdk_image_download_fail_icon);
+                fitOptions.error(R.drawable.ykfsdk_image_download_fail_icon);
             }
             // cornerRadius is in dp and is converted to pixels; 0 or less means square corners.
             if (cornerRadius > 0) {
                 fitOptions.apply(RequestOptions.bitmapTransform(new RoundedCorners(MoorDensityUtil.dp2px(cornerRadius))));
             }
             if (isGif) {
-                fitOptions.diskCacheStrategy(DiskCacheStrategy.c);
+                fitOptions.diskCacheStrategy(DiskCacheStrategy.DATA);
                 // GIFs go straight into the view, so the listener is not called on this path.
                 Glide.with(appContext)
-                        .l()
+                        .asGif()
                         .load(path)
                         .apply(fitOptions)
                         .into(imageView);
             } else {
-                fitOptions.f();
+                fitOptions.fitCenter();
                 // The size override applies only when both dimensions are non-zero.
                 if (width != 0 && height != 0) {
-                    fitOptions.W(width, height);
+                    fitOptions.override(width, height);
                 }
                 Glide.with(appContext)
-                        .f()
+                        .asBitmap()
                         .load(path)
                         .apply(fitOptions)
                         .into(new ImageLoadTarget(this,imageView,listener));
@@ -111,13 +111,13 @@ public class GlideImageLoader implements IMoorImageLoader {
     @Override
     public void loadVideoImage(String url, ImageView imageView, int width, int height,int progress, float cornerRadius,final IMoorImageLoaderListener listener) {
         RequestOptions fitOptions = new RequestOptions()
-                .X(R.drawable.ykfsdk_kf_pic_thumb_bg)
-                .h(R.drawable.ykfsdk_image_download_fail_icon)
-                .j();
+                .placeholder(R.drawable.ykfsdk_kf_pic_thumb_bg)
+                .error(R.drawable.ykfsdk_image_download_fail_icon)
+                .dontAnimate();
 
         Glide.with(appContext)
                 .load(url)
-                .k(progress)
+                .frame(progress)
                 .apply(fitOptions)
                 .into(imageView);
     }

@@ -1,7 +1,7 @@
 package com.obdenex.record.diy.fragment
 
 import android.graphics.Color
-import com.qmuiteam.qmui.util.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.obdenex.record.diy.R
 import com.obdenex.record.diy.activity.MainActivity
 import com.obdenex.record.diy.ad.AdFragment
@@ -13,7 +13,7 @@ class DataFragment(private val type: Int) : AdFragment() {
         wview.setShapeType(WaveLoadingView.ShapeType.CIRCLE)
         wview.setWaveColor(Color.parseColor("#F0BC56"))
         wview.setBorderColor(Color.parseColor("#F0BC56"))
-        wview.setBorderWidth(e_2.b(4))
+        wview.setBorderWidth(QMUIDisplayHelper.dpToPx(4))
 
         if(type==0){
             wview.setCenterTitle("今日抽烟量")

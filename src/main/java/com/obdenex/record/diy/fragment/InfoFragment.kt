@@ -74,15 +74,15 @@ class InfoFragment(val type:String) :BaseFragment(){
             }
         }
         requireView().findViewById<RecyclerView>(R.id.rv_data).adapter = mAdapter
-        mAdapter.h0{baseQuickAdapter, view, position ->
-            AnkoInternals.internalStartActivity(requireActivity(), ShowDetailActivity::class.java, arrayOf("data" to mAdapter.E(position)))
+        mAdapter.setOnItemClickListener{baseQuickAdapter, view, position ->
+            AnkoInternals.internalStartActivity(requireActivity(), ShowDetailActivity::class.java, arrayOf("data" to mAdapter.getItem(position)))
         }
         // The query runs off the main thread, and the result is handed back through runOnUiThread
         // so the adapter is only changed on the UI thread.
         thread {
             val rstList: List<ImagetextModel>? = ImageTextDao.queryImageTexts(type);
             requireActivity().runOnUiThread {
-                mAdapter.c0(rstList)
+                mAdapter.setList(rstList)
             }
         }
 

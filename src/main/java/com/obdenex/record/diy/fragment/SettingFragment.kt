@@ -40,7 +40,7 @@ class SettingFragment(private val type: Int) : BaseFragment(), RulerView.OnValue
             val activity=activity as SettingActivity
             if(type==1){
                // toInt truncates toward zero after scaling.
-               activity.submitPersonalInfo((profileValue1*10).toInt(),(profileValue2*10).toInt())
+               activity.saveAgeAndAverage((profileValue1*10).toInt(),(profileValue2*10).toInt())
             }else if(type==2){
                 // A price below 0.1 on the ruler (under 1 after scaling) is rejected before the
                 // brand name is checked.
@@ -52,15 +52,15 @@ class SettingFragment(private val type: Int) : BaseFragment(), RulerView.OnValue
                         Toast.makeText(requireActivity(), "请输入香烟品牌名称", Toast.LENGTH_SHORT).show()
                     }else {
                         // Price and tar go out as doubles, still scaled by 10.
-                        activity.submitCigaretteInfo(quitName, cigarettePrice*10.0, (tarAmount*10).toDouble(), mAdapter.checkData())
+                        activity.saveBrandInfo(quitName, cigarettePrice*10.0, (tarAmount*10).toDouble(), mAdapter.checkData())
                     }
                 }
             }else{
-                activity.submitQuitPlan((planDays*10).toInt(),(planCigarettes*10).toInt(),(targetCigarettes*10).toInt())
+                activity.saveQuitPlan((planDays*10).toInt(),(planCigarettes*10).toInt(),(targetCigarettes*10).toInt())
             }
         }
         // Title is the step number joined to its name, for example "2.香烟信息".
-        topBar.l(type.toString() + "."+ titleString, 2131231804)
+        topBar.addLeftTextButton(type.toString() + "."+ titleString, 2131231804)
         if(type==1){
             // Steps 1 and 3 hide the brand input. Only step 2 shows it and the pack-size grid.
             rule_view1.setMaxValue(9f)

@@ -66,7 +66,7 @@ class SmokingSettingFragment(private val type:Int) : BaseFragment(),RulerView.On
             }
 
         }
-        requireView().findViewById<QMUITopBarLayout>(R.id.topBar).s(type.toString()+"."+stepStr, 2131231820)
+        requireView().findViewById<QMUITopBarLayout>(R.id.topBar).addLeftTextButton(type.toString()+"."+stepStr, 2131231820)
         if (type==1){
             // A maximum of 9 on the ruler means 90 after scaling, and 5 means 50.
             requireView().findViewById<RulerView>(R.id.rule_view1).setMaxValue(9f);
@@ -122,7 +122,7 @@ class SmokingSettingFragment(private val type:Int) : BaseFragment(),RulerView.On
         requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_data).layoutManager = androidx.recyclerview.widget.GridLayoutManager(mContext,4);
         mAdapter= CountPickerAdapter(cals)
 
-        mAdapter.h0{baseQuickAdapter, view, position ->
+        mAdapter.setOnItemClickListener{baseQuickAdapter, view, position ->
            mAdapter.setSelectedPosition(position);
         }
         requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_data).adapter = mAdapter

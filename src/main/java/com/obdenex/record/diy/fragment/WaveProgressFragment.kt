@@ -19,7 +19,7 @@ class WaveProgressFragment(private val mode:Int) : AdFragment() {
         requireView().findViewById<WaveLoadingView>(R.id.wview).setShapeType(WaveLoadingView.ShapeType.CIRCLE)
         requireView().findViewById<WaveLoadingView>(R.id.wview).setWaveColor(Color.parseColor("#F0BC56"))
         requireView().findViewById<WaveLoadingView>(R.id.wview).setBorderColor(Color.parseColor("#F0BC56"))
-        requireView().findViewById<WaveLoadingView>(R.id.wview).setBorderWidth(com.qmuiteam.qmui.util.e_2.b(4));
+        requireView().findViewById<WaveLoadingView>(R.id.wview).setBorderWidth(com.qmuiteam.qmui.util.QMUIDisplayHelper.dpToPx(4));
         if (mode==0){
             requireView().findViewById<WaveLoadingView>(R.id.wview).setCenterTitle("今日抽烟量")
         }else{

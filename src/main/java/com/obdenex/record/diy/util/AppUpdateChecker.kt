@@ -4,9 +4,10 @@ import com.obdenex.record.diy.App
 import com.obdenex.record.diy.R
 import com.obdenex.record.diy.entity.AppUpdateModel
 import com.obdenex.record.diy.entity.AppUpdateResp
-import g.a.a.a.b.b
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import rxhttp.wrapper.param.o
 import update.UpdateAppUtils
+import update.i
 
 /**
  * app 安装包是否更新及更新接口
@@ -41,7 +42,7 @@ object AppUpdateChecker {
         params.w("versionCode", 282)
         params.w("channel", App.getInstance().getString(R.string.app_channel))
         params.c(AppUpdateResp::class.java)
-            .d(b.b())
+            .d(AndroidSchedulers.mainThread())
             .g { resp -> onUpdateResponse(event, resp) }
     }
 }

@@ -11,7 +11,7 @@ import com.obdenex.record.diy.entity.event.EventBusBean
 import com.obdenex.record.diy.loginAndVip.model.ApiModel
 import com.obdenex.record.diy.loginAndVip.ui.VipCenterActivity
 import com.obdenex.record.diy.common.UserManager
-import g.a.a.a.b.b
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
 import rxhttp.wrapper.param.o
 
@@ -67,7 +67,7 @@ object FuncSwitchUtils {
         params.w("userId", UserManager.getInstance().getUserId())
         params.w("packageName", "com.obdenex.record.diy")
         params.c(SwitchSetModel::class.java)
-            .d(b.b())
+            .d(AndroidSchedulers.mainThread())
             .g {
                 if (it.code == 200) {
                     switchData = it.data
@@ -86,7 +86,7 @@ object FuncSwitchUtils {
         params.w("appid", "YOUR_APP_ID")
         params.w("userId", UserManager.getInstance().getUserId())
         params.c(ApiModel::class.java)
-            .d(b.b())
+            .d(AndroidSchedulers.mainThread())
             .g {
                 if (it.code == 200) {
                     val userModel = it.obj

@@ -63,7 +63,7 @@ public class ImageTextDao {
 
     @SuppressLint("SdCardPath")
     public SQLiteDatabase openDatabase(Context context) {
-        String dbPath = "/data/data/" + context.getPackageName() + "/databases";
+        String dbPath = context.getDatabasePath("db1.db").getParent();
         String dbFile = dbPath + "/db1.db";
         File file = new File(dbFile);
         if (file.exists()) {

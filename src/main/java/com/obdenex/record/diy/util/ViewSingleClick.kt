@@ -19,3 +19,20 @@ fun <T : View> T.setSingleClickListener(onClickListener: View.OnClickListener, i
         }
     }
 }
+
+// The click guards read and write [lastClickTime] through its accessors, in both call forms.
+@JvmName("readLastClickTime")
+fun <T : View> getLastClickTime(view: T): Long = view.lastClickTime
+
+@JvmName("writeLastClickTime")
+fun <T : View> setLastClickTime(view: T, time: Long) {
+    view.lastClickTime = time
+}
+
+@JvmName("readOwnLastClickTime")
+fun <T : View> T.getLastClickTime(): Long = lastClickTime
+
+@JvmName("writeOwnLastClickTime")
+fun <T : View> T.setLastClickTime(time: Long) {
+    lastClickTime = time
+}

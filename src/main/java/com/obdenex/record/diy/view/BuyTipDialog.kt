@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.obdenex.record.diy.R
 import com.obdenex.record.diy.activity.PrivacyActivity
-import com.obdenex.record.diy.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import kotlinx.android.synthetic.main.dialog_buy_tip.*
 
 class BuyTipDialog(context: Context, private val mListener: TipListener?) : Dialog(context, R.style.Custom_Dialog) {

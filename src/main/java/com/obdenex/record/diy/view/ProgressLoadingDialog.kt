@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
-import com.qmuiteam.qmui.util.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.obdenex.record.diy.R
 
 class ProgressLoadingDialog(
@@ -16,7 +16,7 @@ class ProgressLoadingDialog(
         super.onCreate(savedInstanceState)
         setContentView(R.layout.progress_loading_view)
         // Skipped when the dialog has no window.
-        window?.attributes?.width = e_2.h(mContext)
+        window?.attributes?.width = QMUIDisplayHelper.getScreenWidth(mContext)
         // A null isCancelable counts as false, so back presses and outside touches leave the
         // dialog open.
         setCanceledOnTouchOutside(isCancelable == true)

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.obdenex.record.diy.R
 import com.obdenex.record.diy.activity.PrivacyActivity
-import com.obdenex.record.diy.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 
 class PurchaseDialog(context: Context,private var  mListener: VipTipListener?) :Dialog(context,2131820789) {
     companion object {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.util.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.obdenex.record.diy.R;
 
 public class TipsDialog extends Dialog {
@@ -33,7 +33,7 @@ public class TipsDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_tip);
-        getWindow().getAttributes().width = e_2.h(getContext());
+        getWindow().getAttributes().width = QMUIDisplayHelper.getScreenWidth(getContext());
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         // Must follow setContentView, otherwise the message view is not found.

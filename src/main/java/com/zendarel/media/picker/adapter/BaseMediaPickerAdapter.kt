@@ -1,7 +1,7 @@
 package com.zendarel.media.picker.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.i_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zendarel.media.picker.model.MediaModel
 import com.zendarel.media.picker.model.MediaPickerParameter
@@ -10,7 +10,7 @@ abstract class BaseMediaPickerAdapter(
     parameter: MediaPickerParameter,
     private val listener: SelectListener,
     layoutResId: Int
-) : BaseQuickAdapter<MediaModel, BaseViewHolder>(layoutResId), i_2 {
+) : BaseQuickAdapter<MediaModel, BaseViewHolder>(layoutResId), LoadMoreModule {
 
     private val pickerParameter = parameter
     private val selectedItems: ArrayList<MediaModel> = arrayListOf()

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zendarel.media.picker.R
 import com.zendarel.media.picker.model.MediaModel
 import com.zendarel.media.picker.model.MediaPickerParameter
-import com.qmuiteam.qmui.util.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
 import android.graphics.drawable.GradientDrawable
 
@@ -64,7 +64,7 @@ class MediaGridAdapter(parameter: MediaPickerParameter, listener: SelectListener
         textViewNum.background.let {
             // The mediaPicker_num background must be a GradientDrawable, or this cast throws.
             val gradientDrawable = it as GradientDrawable
-            gradientDrawable.setStroke(e_2.a(context, 1), ContextCompat.getColor(context, getPickerParameter().numBorderColorRes))
+            gradientDrawable.setStroke(QMUIDisplayHelper.dp2px(context, 1), ContextCompat.getColor(context, getPickerParameter().numBorderColorRes))
             textViewNum.background = gradientDrawable
         }
         if (item.type == 3) {

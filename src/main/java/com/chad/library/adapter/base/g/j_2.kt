@@ -1,7 +1,7 @@
 package com.chad.library.adapter.base.g
 
-import com.chad.library.adapter.base.loadmore.a
-import com.chad.library.adapter.base.loadmore.b
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView as a
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView as b
 
 object j_2 {
     /**

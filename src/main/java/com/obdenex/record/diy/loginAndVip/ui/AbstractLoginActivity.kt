@@ -36,9 +36,9 @@ abstract class AbstractLoginActivity : BaseActivity() {
     protected abstract fun getTopBar(): QMUITopBarLayout
 
     protected fun setupViews() {
-        val view = getTopBar().q()
+        val view = getTopBar().addLeftBackImageButton()
         view.setOnClickListener(ThrottleClickListener(view, 200L, this))
-        getTopBar().e(0)
+        getTopBar().setBackgroundAlpha(0)
         buyFlag = intent.getBooleanExtra("isBuy", buyFlag)
         if ("YOUR_WECHAT_APP_ID".isEmpty()) {
             findViewById<View>(com.obdenex.record.diy.R.id.wechatLogin).visibility = View.GONE
@@ -149,7 +149,7 @@ abstract class AbstractLoginActivity : BaseActivity() {
     }
 
     protected fun startWechatLogin() {
-        val ivPrivate = findViewById<ImageView>(com.obdenex.record.diy.R.id.iv_private)
+        val ivPrivate = findViewById<ImageView>(com.obdenex.record.diy.R.id.login_policy_agree)
         if (!ivPrivate.isSelected) {
             showErrorTip(getTopBar(), "请阅读并同意隐私政策和用户协议")
             return

@@ -46,7 +46,7 @@ class BuyVipDialog(context: Context, private var listener: BuyDialogListener?) :
     }
 
     interface BuyDialogListener {
-        fun doBuy()
+        fun doBuy() {}
 
         fun onClose() {}
     }

@@ -27,7 +27,7 @@ import com.obdenex.record.diy.ViewIds;
 import com.obdenex.record.diy.activity.PrivacyActivity;
 import com.obdenex.record.diy.base.BaseActivity;
 import com.obdenex.record.diy.util.PasswordEncoder;
-import com.obdenex.record.diy.util.UserManager;
+import com.obdenex.record.diy.common.UserManager;
 import com.obdenex.record.diy.loginAndVip.model.ApiModel;
 import com.obdenex.record.diy.loginAndVip.model.User;
 import com.obdenex.record.diy.loginAndVip.model.UserEvent;
@@ -87,10 +87,10 @@ public final class LoginActivity extends BaseActivity {
     response.s("username", account);
     response.s("pwd", encodedPassword);
 
-    ((f_2) plain.b(ApiModel.class).g(h_2.c(this))).a(new g.a.a.e.c<ApiModel>() {
+    ((f_2) plain.b(ApiModel.class).g(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
       @Override
-      public final void a(ApiModel apiModel) {
-        LoginActivity.this.hideLoading();
+      public final void accept(ApiModel apiModel) {
+        LoginActivity.this.dismissLoadingDialog();
         // Only code 200 counts as success; any other code leaves the screen open with an error
         // tip.
         if (apiModel.getCode() == 200) {
@@ -104,7 +104,7 @@ public final class LoginActivity extends BaseActivity {
           // A buy flow from a non-VIP user continues to the VIP screen; this screen still finishes
           // right after.
           if (LoginActivity.this.buyRequested && user.getIsVip() == 0) {
-            AnkoInternals.internalStartActivity(LoginActivity.this, VipActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(LoginActivity.this, VipCenterActivity.class, new Pair[0]);
           }
           // -1 is RESULT_OK, and Launcher finishes the calling activity only on that code, so both
           // sides must keep the same value.
@@ -116,10 +116,10 @@ public final class LoginActivity extends BaseActivity {
           LoginActivity.this.showErrorTip((LinearLayout) LoginActivity.this.findViewCached(ViewIds.agreementLayout), apiModel.getMsg());
         }
       }
-    }, new g.a.a.e.c<Throwable>() {
+    }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
       @Override
-      public final void a(Throwable error) {
-        LoginActivity.this.hideLoading();
+      public final void accept(Throwable error) {
+        LoginActivity.this.dismissLoadingDialog();
         LoginActivity.this.showErrorTip((LinearLayout) LoginActivity.this.findViewCached(ViewIds.agreementLayout), "登录失败");
       }
     });
@@ -137,14 +137,14 @@ public final class LoginActivity extends BaseActivity {
 
   @Override
   protected void initView() {
-    View backButton = ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).q(R.mipmap.login_back, R.id.top_bar_left_image);
+    View backButton = ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image);
     backButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         LoginActivity.this.finish();
       }
     });
-    ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).g(0);
+    ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setBackgroundAlpha(0);
     // The "isBuy" extra comes from Launcher and is false when absent.
     this.buyRequested = this.getIntent().getBooleanExtra("isBuy", false);
   }
@@ -199,9 +199,9 @@ public final class LoginActivity extends BaseActivity {
       ((ImageView) findViewCached(ViewIds.agree)).setImageResource(selected ? R.mipmap.login_checkbox_sel : R.mipmap.login_checkbox_nor);
     } else if (v.equals((TextView) findViewCached(ViewIds.privacyLink))) {
       // 0 opens the privacy page and 1 the user agreement, matching the two links.
-      PrivacyActivity.launcher.launch(this, 0);
+      PrivacyActivity.start(this, 0);
     } else if (v.equals((TextView) findViewCached(ViewIds.userAgreementLink))) {
-      PrivacyActivity.launcher.launch(this, 1);
+      PrivacyActivity.start(this, 1);
     }
   }
 

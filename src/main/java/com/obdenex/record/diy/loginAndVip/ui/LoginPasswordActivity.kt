@@ -22,7 +22,7 @@ import com.obdenex.record.diy.util.FastClickUtil
 class LoginPasswordActivity : AbstractLoginActivity() {
 
     override fun init() {
-        initTopBar()
+        setupViews()
         val tvWelcome = findViewById<View>(R.id.tvWelcome) as TextView
         tvWelcome.text = "欢迎登录" + getString(R.string.app_name)
     }
@@ -59,8 +59,8 @@ class LoginPasswordActivity : AbstractLoginActivity() {
             val intent = Intent(context, RegisterActivity::class.java)
             // Passes isBuyFlag to the register screen and launches it through otherLoginLauncher
             // rather than a plain startActivity.
-            intent.putExtra("isBuy", isBuyFlag)
-            otherLoginLauncher.launch(intent)
+            intent.putExtra("isBuy", buyFlag)
+            mOtherLogin.launch(intent)
         } else if (v == findViewById<QMUIAlphaTextView>(com.obdenex.record.diy.R.id.login)) {
             attemptLogin()
         } else if (v == findViewById<TextView>(com.obdenex.record.diy.R.id.login_privacy_policy)) {

@@ -180,45 +180,45 @@ class MineActivity : BannerAdActivity() {
         }
 
 
-        // Rows are keyed by view ids, and the click handler below switches on the same ids.
+        // Rows are keyed by icon resources, and the click handler below switches on the same values.
         val menuItems: MutableList<Int> = ArrayList()
-        menuItems.add(R.id.menuUser)
-        menuItems.add(R.id.menuAbout)
-        menuItems.add(R.id.menuChat)
-        menuItems.add(R.id.menuPrivacy)
-        menuItems.add(R.id.menuPermissionPrivacy)
-        menuItems.add(R.id.menuPermissionList)
-        menuItems.add(R.id.menuUserTerms)
+        menuItems.add(R.mipmap.menu_user)
+        menuItems.add(R.mipmap.menu_about)
+        menuItems.add(R.mipmap.menu_chat)
+        menuItems.add(R.mipmap.menu_privacy)
+        menuItems.add(R.mipmap.menu_permission_privacy)
+        menuItems.add(R.mipmap.menu_permission_list)
+        menuItems.add(R.mipmap.menu_user_terms)
 
         // The ad row is added only for restricted channels. Its id reflects the current ad
         // setting, so the row matches the state when the screen opens.
         if (AdSdkHelper.isRestrictedChannel()) {
             if (AdSdkHelper.isAdOpen()) {
-                menuItems.add(R.id.menuAdvertise)
+                menuItems.add(R.mipmap.menu_advertise)
             } else {
-                menuItems.add(R.id.menuAdvertiseOff)
+                menuItems.add(R.mipmap.menu_advertise_off)
             }
 
         }
 
         mineAdapter = BadgeMenuAdapter(menuItems)
-        mineAdapter.h0 { _, _, position ->
-            val id = mineAdapter.E(position) as Int?
+        mineAdapter.setOnItemClickListener { _, _, position ->
+            val id = mineAdapter.getItem(position) as Int?
             when (id) {
-                R.id.menuUser -> openUserOrLogin()
-                R.id.menuAbout -> startActivity<AboutUsActivity>()
-                R.id.menuPrivacy -> PrivacyActivity.start(context, 0)
-                R.id.menuPermissionPrivacy -> PrivacyActivity.start(context, 3)
-                R.id.menuPermissionList -> UserInfoCollectActivity.start(context)
-                R.id.menuUserTerms -> PrivacyActivity.start(context, 1)
-                R.id.menuAdvertiseOff, R.id.menuAdvertise -> {
+                R.mipmap.menu_user -> openUserOrLogin()
+                R.mipmap.menu_about -> startActivity<AboutUsActivity>()
+                R.mipmap.menu_privacy -> PrivacyActivity.start(context, 0)
+                R.mipmap.menu_permission_privacy -> PrivacyActivity.start(context, 3)
+                R.mipmap.menu_permission_list -> UserInfoCollectActivity.start(context)
+                R.mipmap.menu_user_terms -> PrivacyActivity.start(context, 1)
+                R.mipmap.menu_advertise_off, R.mipmap.menu_advertise -> {
 
-                    // Flips the current setting. The row at position is passed to Y with the id
+                    // Flips the current setting. The row at position is passed to setData with the icon
                     // for the new state, and then setAdOpen stores that state.
                     if (AdSdkHelper.isAdOpen()) {
                         mineAdapter
-                            .Y(
-                                position, R.id.menuAdvertiseOff
+                            .setData(
+                                position, R.mipmap.menu_advertise_off
                             )
                         AdSdkHelper.setAdOpen(false)
 
@@ -229,8 +229,8 @@ class MineActivity : BannerAdActivity() {
                         ).show()
                     } else {
                         mineAdapter
-                            .Y(
-                                position, R.id.menuAdvertise
+                            .setData(
+                                position, R.mipmap.menu_advertise
                             )
                         AdSdkHelper.setAdOpen(true)
 
@@ -242,7 +242,7 @@ class MineActivity : BannerAdActivity() {
                     }
                 }
 
-                R.id.menuChat -> {
+                R.mipmap.menu_chat -> {
                     if (UserManager.getInstance().isLoggedIn) {
                         ChatHelper.getInstance().startChat()
                         // From here on, every polling tick fetches the unread count, for the rest

@@ -18,7 +18,7 @@ import com.obdenex.record.diy.activity.PrivacyActivity
 import com.obdenex.record.diy.b.VipGoodsAdapter
 import com.obdenex.record.diy.common.UserManager
 import com.obdenex.record.diy.loginAndVip.model.VipGoodsModel
-import com.obdenex.record.diy.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.obdenex.record.diy.util.ThrottleUtil
 import com.obdenex.record.diy.view.BuyTipDialog
 
@@ -37,7 +37,7 @@ class VipPayActivity : BasePayActivity() {
         if (type == 10002) {
             // Only type 10002 refreshes the list. Every goods flagged isSelect == 1 is passed to
             // setSelectedPosition in list order.
-            vipConfigAdapter.b0(vipGoodsList)
+            vipConfigAdapter.setList(vipGoodsList)
             vipGoodsList.forEachIndexed { index, goods ->
                 if (goods.isSelect == 1) {
                     vipConfigAdapter.setSelectedPosition(index)
@@ -48,12 +48,12 @@ class VipPayActivity : BasePayActivity() {
 
     override fun finish() {
         super.finish()
-        overridePendingTransition(2130772018, 2130772017)
+        overridePendingTransition(R.anim.vip_stay, R.anim.vip_slide_out_bottom)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        overridePendingTransition(2130772016, 2130772018)
+        overridePendingTransition(R.anim.vip_slide_in_bottom, R.anim.vip_stay)
     }
 
     override val pageType: Int
@@ -69,7 +69,7 @@ class VipPayActivity : BasePayActivity() {
             if (buyClicked && selectedGoods != null && selectedGoods?.zPrice?.isNotEmpty() == true) {
                 VipRetentionDialogActivity.start(context, selectedGoods)
             } else {
-                BuyVipDialog.show(context, object : BuyVipDialog.BuyDialogListener {
+                BuyVipDialog.showDialog(context, object : BuyVipDialog.BuyDialogListener {
                     override fun onClose() {
                         exitViaSuper()
                     }
@@ -102,11 +102,11 @@ class VipPayActivity : BasePayActivity() {
     private fun initVipList() {
         vipConfigAdapter = VipGoodsAdapter()
         val layoutManager = LinearLayoutManager(this).apply {
-            Y(LinearLayoutManager.HORIZONTAL)
+            setOrientation(LinearLayoutManager.HORIZONTAL)
         }
         findViewById<RecyclerView>(R.id.rvVipConfig).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.rvVipConfig).adapter = vipConfigAdapter
-        vipConfigAdapter.h0 { _, _, position ->
+        vipConfigAdapter.setOnItemClickListener { _, _, position ->
             vipConfigAdapter.setSelectedPosition(position)
             selectedGoods = vipConfigAdapter.getItem(position)
             // Rebuilding the text keeps the acceptance state, because that state lives on buyNow's

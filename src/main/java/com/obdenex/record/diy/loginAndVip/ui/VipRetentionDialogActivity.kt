@@ -21,7 +21,7 @@ import com.obdenex.record.diy.b.VipGoodsAdapter2
 import com.obdenex.record.diy.common.UserManager
 import com.obdenex.record.diy.entity.event.EventBusBean
 import com.obdenex.record.diy.loginAndVip.model.VipGoodsModel
-import com.obdenex.record.diy.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.obdenex.record.diy.util.ThrottleUtil
 import com.obdenex.record.diy.view.BuyTipDialog
 import com.obdenex.record.diy.view.CustomRadioGroup
@@ -104,8 +104,8 @@ class VipRetentionDialogActivity : BasePayActivity() {
         findViewById<RecyclerView>(R.id.rvVipConfig).layoutManager = LinearLayoutManager(context)
         val vipConfigAdapter = VipGoodsAdapter2()
         findViewById<RecyclerView>(R.id.rvVipConfig).adapter = vipConfigAdapter
-        vipConfigAdapter.b0(vipList)
-        vipConfigAdapter.h0 { adapter, view, position ->
+        vipConfigAdapter.setList(vipList)
+        vipConfigAdapter.setOnItemClickListener { adapter, view, position ->
             vipConfigAdapter.setSelectedPosition(position)
             selectedGoods = vipConfigAdapter.getItem(position)
             // String templates render null fields as "null".
@@ -181,12 +181,12 @@ class VipRetentionDialogActivity : BasePayActivity() {
 
     override fun finish() {
         super.finish()
-        overridePendingTransition(2130772018, 2130772017)
+        overridePendingTransition(R.anim.vip_stay, R.anim.vip_slide_out_bottom)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        overridePendingTransition(2130772016, 2130772018)
+        overridePendingTransition(R.anim.vip_slide_in_bottom, R.anim.vip_stay)
     }
 
     override val pageType: Int

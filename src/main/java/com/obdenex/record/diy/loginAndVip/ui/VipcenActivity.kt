@@ -2,30 +2,33 @@ package com.obdenex.record.diy.loginAndVip.ui
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.b.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obdenex.record.diy.R
-import com.obdenex.record.diy.a.BaseActivity
+import com.obdenex.record.diy.base.BaseActivity
 import com.obdenex.record.diy.a.AppState
 import com.obdenex.record.diy.activity.PrivacyActivity
 import com.obdenex.record.diy.b.VipConfigAdapter
-import com.obdenex.record.diy.d.UserManager
+import com.obdenex.record.diy.common.UserManager
 import com.obdenex.record.diy.d.VipTypeHelper
 import com.obdenex.record.diy.entity.GridSpaceItemDecoration
 import com.obdenex.record.diy.loginAndVip.model.UserEvent
 import com.obdenex.record.diy.loginAndVip.model.UserRefreshEvent
 import com.obdenex.record.diy.loginAndVip.model.VipGoodsModel
 import com.obdenex.record.diy.util.DismissEvent
-import com.obdenex.record.diy.util.SpanUtils
+import com.obdenex.record.diy.util.FuncSwitchUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.obdenex.record.diy.util.VipUtils
 import com.obdenex.record.diy.view.PurchaseDialog
 import kotlinx.android.synthetic.main.vipcen_act_layout.*
@@ -33,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
 
-class VipcenActivity : BaseActivity() {
+class VipCenterActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.vipcen_act_layout
 
     private var vipType = "永久会员"
@@ -46,13 +49,16 @@ class VipcenActivity : BaseActivity() {
         return str + "_" + num + "_" + getString(R.string.app_signature)
     }
 
+    private lateinit var payLauncher: ActivityResultLauncher<Intent>
+
     override fun init() {
-        topBar.r(R.string.txt_close, R.drawable.icon_close).setOnClickListener { handleBack() }
-        topBar.v("会员中心").setTextColor(Color.parseColor("#000000"))
+        registerEventBus()
+        topBar.addLeftTextButton(R.string.txt_close, R.drawable.icon_close).setOnClickListener { handleBack() }
+        topBar.setTitle("会员中心").setTextColor(Color.parseColor("#000000"))
         initUserView()
         initAgreementText()
 
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        payLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 refreshVipState()
                 UserManager.getInstance().refreshUser()
@@ -66,16 +72,16 @@ class VipcenActivity : BaseActivity() {
     private fun initVipConfigList() {
         vipConfigAdapter = VipConfigAdapter()
         rvVipConfig.layoutManager = GridLayoutManager(mContext, 2)
-        rvVipConfig.k(GridSpaceItemDecoration(2, 5, 10))
+        rvVipConfig.addItemDecoration(GridSpaceItemDecoration(2, 5, 10))
         rvVipConfig.adapter = vipConfigAdapter
-        vipConfigAdapter.a0(object : d {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        vipConfigAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 vipConfigAdapter.setSelectedPosition(position)
                 val entity = vipConfigAdapter.getItem(position) as VipGoodsModel
                 selectGoods(entity)
             }
         })
-        vipConfigAdapter.U(VipUtils.listVipPriceConfig)
+        vipConfigAdapter.setList(VipUtils.listVipPriceConfig)
         var entity = VipUtils.listVipPriceConfig.get(0)
         selectGoods(entity)
     }
@@ -83,7 +89,7 @@ class VipcenActivity : BaseActivity() {
     private fun initAgreementText() {
         val sb = SpanUtils()
         sb.append("我已阅读并同意")
-        sb.setClickableSpan(object : ClickableSpan() {
+        sb.setClickSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 buyNow.isSelected = !buyNow.isSelected
             }
@@ -94,9 +100,9 @@ class VipcenActivity : BaseActivity() {
         })
         sb.append("《购买协议》")
 
-        sb.setClickableSpan(object : ClickableSpan() {
+        sb.setClickSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                PrivacyActivity.launch(mActivity, 2)
+                PrivacyActivity.start(mActivity, 2)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -104,7 +110,7 @@ class VipcenActivity : BaseActivity() {
                 ds.isUnderlineText = false
             }
         })
-        buyNow.text = sb.build()
+        buyNow.text = sb.create()
         buyNow.movementMethod = LinkMovementMethod.getInstance()
         buyNow.highlightColor = 0x00000000
     }
@@ -174,14 +180,14 @@ class VipcenActivity : BaseActivity() {
                 override fun doClose() {
 
                     if (UserManager.getInstance().isVip) {
-                        super@VipcenActivity.handleBack()
+                        super@VipCenterActivity.handleBack()
                     } else {
                         PayManager.launch(mActivity, vipType, object : PayListener {
                             override fun onCancel() {
                             }
 
                             override fun onPay(price: String, payType: String) {
-                                openPay(price, payType)
+                                startPay(price, payType)
                             }
                         })
                     }
@@ -225,11 +231,32 @@ class VipcenActivity : BaseActivity() {
     }
 
 
+    private fun openPay(url: String, payType: String) {
+        payLauncher.launch(H5PayActivity.newIntent(this, url, payType))
+    }
+
+    private fun initUserView() {
+        val user = UserManager.getInstance().user
+        tvUserName.text = user?.username ?: ""
+        tvVipState.text = if (UserManager.getInstance().isVip) UserManager.getInstance().vipExpireText else "您还不是会员"
+    }
+
+    /** Asks the server whether the user is VIP now; a change posts UserEvent. */
+    private fun refreshVipState() = FuncSwitchUtils.checkUserVip()
+
+    private fun refreshPage() = initUserView()
+
     companion object {
+        @JvmStatic
+        fun start(context: Context) = launch(context)
+
+        @JvmStatic
+        fun starter(context: Context) = launch(context)
+
         @JvmStatic
         fun launch(context: Context) {
             if (UserManager.getInstance().isLogin) {
-                context.startActivity<VipcenActivity>()
+                context.startActivity<VipCenterActivity>()
             } else {
                 LoginIndexActivity.launch(context, true)
             }

@@ -1,0 +1,4 @@
+package com.obdenex.record.diy.loginAndVip.model
+
+/** VIP configuration held by VipConfigHolder. */
+class VipConfigModel

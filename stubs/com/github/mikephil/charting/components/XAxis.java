@@ -1,0 +1,17 @@
+// Stand-in for MPAndroidChart's XAxis (unserved): labels below the chart, rotated by Q degrees.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends a {
+    public enum XAxisPosition { BOTTOM }
+
+    public XAxisPosition position = XAxisPosition.BOTTOM;
+    public float labelRotation;
+
+    public void setPosition(XAxisPosition p) {
+        position = p;
+    }
+
+    public void Q(float degrees) {
+        labelRotation = degrees;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for MPAndroidChart's PieDataSet (unserved): the slices of a pie chart (j1 = how far a
+// tapped slice moves out, k1 = space between slices, both in dp).
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class PieDataSet extends BaseDataSet<PieEntry> {
+    public float selectionShift = 12f, sliceSpace;
+
+    public PieDataSet(List<PieEntry> entries, String label) {
+        super(entries, label);
+    }
+
+    public void j1(float shift) {
+        selectionShift = shift;
+    }
+
+    public void k1(float space) {
+        sliceSpace = space;
+    }
+}
