@@ -32,6 +32,15 @@ for aar in "$aars"/*.aar; do
   fi
 done
 
+# AARs that only the tests use (Robolectric's androidx.test): their classes beside the tests'.
+for aar in "$target"/test-aars/*.aar; do
+  [[ -f $aar ]] || continue
+  [[ "$target/test-classes/.${aar##*/}" -nt $aar ]] && continue
+  unzip -p "$aar" classes.jar > "$target/test-aar.jar"
+  unzip -qo "$target/test-aar.jar" -d "$target/test-classes" -x 'META-INF/*' 2>/dev/null || true
+  rm -f "$target/test-aar.jar"; touch "$target/test-classes/.${aar##*/}"
+done
+
 # Kotlin writes its classes through this link: the compiler does not read classes on its class path
 # from the very folder it writes to, and target/classes holds the AARs' classes.
 ln -sfn classes "$target/kotlin-output"

@@ -267,11 +267,12 @@ public class SmokingPlanTest {
         }
         DetailActivity a = Robolectric.buildActivity(DetailActivity.class).setup().get();
         new DetailDataLoader(a).invoke();
+        idle(0);
         assertEquals(DateUtil.addDays(start, 9), ((TextView) a.findViewById(R.id.tv_plan_end_date)).getText().toString());
         assertEquals("3", ((TextView) a.findViewById(R.id.tv_day)).getText().toString());
         assertEquals("-2", ((TextView) a.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("2", ((TextView) a.findViewById(R.id.tv_more_day)).getText().toString());
-        assertEquals(7, ((ProgressBar) a.findViewById(R.id.bar_count)).getProgress());
+        assertEquals(5, ((ProgressBar) a.findViewById(R.id.bar_count)).getProgress()); // over the target: a full bar
         assertEquals(2, ((LineChart) a.findViewById(R.id.mLineChart)).getData().getDataSets().size());
     }
 
