@@ -79,8 +79,9 @@ public class AccountTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Taps with a pause first, so FastClickUtil does not drop them. */
-    private static void tap(Activity a, int id) {
+    /** Taps with a pause first (real time: the debounces read the wall clock), so none is dropped. */
+    private static void tap(Activity a, int id) throws InterruptedException {
+        Thread.sleep(220);
         idle(300);
         a.findViewById(id).performClick();
     }

@@ -20,7 +20,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -190,6 +189,7 @@ public class MemoriesTest {
         assertEquals("请选择年份", ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.tv_year).performClick();
         ShadowDialog.getLatestDialog().dismiss();
+        idle(0);
         String year = String.valueOf(LocalDate.now().getYear());
         assertEquals(year, text(add, R.id.tv_year));
         add.findViewById(R.id.ib_save).performClick();

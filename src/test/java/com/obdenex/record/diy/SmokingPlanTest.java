@@ -79,6 +79,8 @@ public class SmokingPlanTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        LitePal.deleteAll(HbModel.class);
+        LitePal.deleteAll(SmokingModel.class);
         EventBus.getDefault().register(events);
     }
 

@@ -185,7 +185,7 @@ public class VipTest {
                 Robolectric.buildActivity(VipRetentionDialogActivity.class, toRetention).setup().get();
         assertEquals("立即49.9元购买永久会员", ((TextView) retention.findViewById(R.id.openVip)).getText().toString());
         retention.findViewById(R.id.buyNow).setSelected(true);
-        idle(700); // past the repeat-tap throttle
+        Thread.sleep(650); // past the repeat-tap throttle
         retention.findViewById(R.id.openVip).performClick();
         assertTrue(shadowOf(retention).getNextStartedActivity().getStringExtra("url").contains("amount=49.9"));
         assertFalse(UserManager.getInstance().isVip());
