@@ -29,6 +29,7 @@ public class LitePal {
 
     public static void initialize(Context c) {
         context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
+        helper = null; // opened again, for this context, on first use
     }
 
     /** Opens the database on first use, creating or upgrading the mapped tables. */

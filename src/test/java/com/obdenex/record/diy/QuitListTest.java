@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInServer;
+import com.obdenex.record.diy.common.UserManager;
 
 /** Issue 5: the cigarette list adds, edits, chooses and deletes brands against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,7 @@ public class QuitListTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        UserManager.getInstance().setInitialized(false); // the signed-in user of this test's app
     }
 
     private static JsonArray brands() throws Exception {

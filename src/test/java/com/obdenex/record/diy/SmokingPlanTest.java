@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.StandInServer;
+import com.obdenex.record.diy.common.UserManager;
 
 /** Issue 4: setup, smoking now, basic info, plan target and the hub's waves, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +80,7 @@ public class SmokingPlanTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        UserManager.getInstance().setInitialized(false); // the signed-in user of this test's app
         LitePal.deleteAll(HbModel.class);
         LitePal.deleteAll(SmokingModel.class);
         EventBus.getDefault().register(events);

@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.function.Supplier;
 
 import backend.StandInServer;
+import com.obdenex.record.diy.common.UserManager;
 
 /** The app starts from the manifest's launcher activity and reaches the hub. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,7 @@ public class StartupTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
+        UserManager.getInstance().setInitialized(false); // the signed-in user of this test's app
     }
 
     /** Runs the main looper (and its clock) until the condition holds; background work runs meanwhile. */

@@ -41,6 +41,7 @@ public class ServerRoundTripTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        UserManager.getInstance().setInitialized(false); // the signed-in user of this test's app
     }
 
     @After
