@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
+import com.obdenex.record.diy.common.UserManager;
 import com.obdenex.record.diy.activity.AddRecordActivity;
 import com.obdenex.record.diy.activity.LifeCalculationctivity;
 import com.obdenex.record.diy.activity.PickerMediaActivity;
@@ -96,6 +97,7 @@ public class MemoriesTest {
 
     @Before
     public void setUp() throws Exception {
+        UserManager.getInstance().setInitialized(false); // the signed-in user of this test's app
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "memory.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -166,7 +168,7 @@ public class MemoriesTest {
         SmActivity sm = Robolectric.buildActivity(SmActivity.class, new Intent().putExtra("time", "1999-05-01")).setup().get();
         RecyclerView years = sm.findViewById(R.id.rv_data);
         BaseQuickAdapter<?, ?> groups = (BaseQuickAdapter<?, ?>) years.getAdapter();
-        await(() -> groups.getData().size() == 2);
+        assertTrue(await(() -> groups.getData().size() == 2));
         assertEquals("2020年", ((TextView) row(years, 0).findViewById(R.id.tv_year)).getText().toString());
         RecyclerView pictures = row(years, 0).findViewById(R.id.rv_child_data);
         assertEquals(2, pictures.getAdapter().getItemCount());
@@ -178,7 +180,7 @@ public class MemoriesTest {
 
         row(years, 0).findViewById(R.id.img_delete).performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        await(() -> groups.getData().size() == 1);
+        assertTrue(await(() -> groups.getData().size() == 1));
         assertEquals(1, LitePal.findAll(MemoryModel.class).size());
         assertEquals("2021", LitePal.findAll(MemoryModel.class).get(0).getYear());
     }
@@ -200,7 +202,7 @@ public class MemoriesTest {
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, pick).setup().get();
         RecyclerView grid = picker.findViewById(R.id.mediaPicker_recycler);
-        await(() -> grid.getAdapter().getItemCount() == 1);
+        assertTrue(await(() -> grid.getAdapter().getItemCount() == 1));
         row(grid, 0).findViewById(R.id.mediaPicker_cover).performClick();
         picker.findViewById(R.id.mediaPicker_confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -208,7 +210,7 @@ public class MemoriesTest {
         assertEquals(2, ((RecyclerView) add.findViewById(R.id.rv_data)).getAdapter().getItemCount());
 
         add.findViewById(R.id.ib_save).performClick();
-        await(add::isFinishing);
+        assertTrue(await(add::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         List<MemoryModel> saved = LitePal.findAll(MemoryModel.class);
         assertEquals(1, saved.size());
@@ -221,7 +223,7 @@ public class MemoriesTest {
     public void otherPickerScreenReturnsTheChosenImage() throws Exception {
         PickerMediaActivity picker = Robolectric.buildActivity(PickerMediaActivity.class).setup().get();
         RecyclerView grid = picker.findViewById(R.id.recyclerPickerMedia);
-        await(() -> grid.getAdapter().getItemCount() == 1);
+        assertTrue(await(() -> grid.getAdapter().getItemCount() == 1));
         row(grid, 0).performClick();
         picker.findViewById(R.id.top_bar_right_text).performClick();
         idle(0);

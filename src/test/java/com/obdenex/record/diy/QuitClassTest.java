@@ -18,11 +18,13 @@ import com.obdenex.record.diy.activity.InfoActivity;
 import com.obdenex.record.diy.activity.ShowDetailActivity;
 import com.obdenex.record.diy.activity.WanActivity;
 import com.obdenex.record.diy.ad.AdCloseEvent;
+import com.obdenex.record.diy.common.UserManager;
 import com.obdenex.record.diy.entity.ImagetextModel;
 import com.obdenex.record.diy.loginAndVip.ui.LoginIndexActivity;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +32,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import backend.StandInServer;
+
 /** Issue 7: quit class articles from assets/db1.db, their detail page, the ad/VIP gate on tabs; the daily quote. */
 @RunWith(RobolectricTestRunner.class)
 public class QuitClassTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        SmokeTestSupport.newEventBus();
+        UserManager.getInstance().setInitialized(false); // the signed-in user of this test's app
+    }
 
     @Test
     public void tabsListArticlesOpenDetailAndLaterTabsWaitForTheGate() throws Exception {
@@ -43,7 +54,7 @@ public class QuitClassTest {
 
         RecyclerView articles = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).requireView().findViewById(R.id.rv_data);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) articles.getAdapter();
-        await(() -> rows.getData().size() == 1);
+        assertTrue(await(() -> rows.getData().size() == 1));
         assertEquals("每天快走三十分钟，减压又减烟瘾。",
                 ((TextView) row(articles, 0).findViewById(R.id.tv_data)).getText().toString());
         row(articles, 0).performClick();

@@ -5,6 +5,7 @@ import static com.obdenex.record.diy.SmokeTestSupport.await;
 import static com.obdenex.record.diy.SmokeTestSupport.idle;
 import static com.obdenex.record.diy.SmokeTestSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.text.Spanned;
@@ -18,6 +19,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.obdenex.record.diy.common.UserManager;
 import com.obdenex.record.diy.activity.AlltongjiActivity;
 import com.obdenex.record.diy.activity.ChatsActivity;
 import com.obdenex.record.diy.activity.HistActivity;
@@ -43,6 +45,7 @@ public class StatsTest {
 
     @Before
     public void setUp() throws Exception {
+        UserManager.getInstance().setInitialized(false); // the signed-in user of this test's app
         StandInServer.start();
     }
 
@@ -70,7 +73,7 @@ public class StatsTest {
         TextView title = chats.findViewById(R.id.cyfx);
         LineChart chart = chats.findViewById(R.id.chart1);
 
-        await(() -> text(total).startsWith("累计抽烟3支"));
+        assertTrue(await(() -> text(total).startsWith("累计抽烟3支")));
         assertEquals("累计抽烟3支，花费3元，摄入焦油30mg", text(total));
         assertEquals("日均抽烟3支，花费3元，摄入焦油30mg", text(((TextView) chats.findViewById(R.id.tv_2))));
         ForegroundColorSpan span = ((Spanned) total.getText()).getSpans(0, 5, ForegroundColorSpan.class)[0];
@@ -86,16 +89,19 @@ public class StatsTest {
 
         chats.findViewById(R.id.qib_down).performClick();
         assertEquals(today, text(time));
+        // That click reloads today too; let its answer land before paging back.
+        Thread.sleep(500);
+        idle(100);
 
         chats.findViewById(R.id.qib_up).performClick();
         assertEquals(LocalDate.now().minusDays(1).format(LABEL), text(time));
         assertEquals("昨日抽烟分析", text(title));
-        await(() -> text(total).startsWith("累计抽烟0支"));
+        assertTrue(await(() -> text(total).startsWith("累计抽烟0支")));
         assertEquals(0f, ((LineDataSet) chart.getData().getDataSets().get(0)).entries.get(6).getY(), 0f);
 
         chats.findViewById(R.id.qib_down).performClick();
         assertEquals(today, text(time));
-        await(() -> text(total).startsWith("累计抽烟3支"));
+        assertTrue(await(() -> text(total).startsWith("累计抽烟3支")));
     }
 
     @Test
@@ -109,7 +115,7 @@ public class StatsTest {
         smoke("中华", 2);
         HistActivity hist = Robolectric.buildActivity(HistActivity.class).setup().get();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) hist.findViewById(R.id.recy)).getAdapter();
-        await(() -> adapter.getData().size() == 2);
+        assertTrue(await(() -> adapter.getData().size() == 2));
         TextView tar = row(hist.findViewById(R.id.recy), 0).findViewById(R.id.tv_tar);
         assertEquals("摄入焦油：10mg", text(tar));
         assertEquals("中华", text(row(hist.findViewById(R.id.recy), 1).findViewById(R.id.tv_name)));
@@ -121,7 +127,7 @@ public class StatsTest {
         smoke("中华", 1);
         PieChartActivity pie = Robolectric.buildActivity(PieChartActivity.class).setup().get();
         PieChart chart = pie.findViewById(R.id.pieChart);
-        await(() -> chart.getData() != null);
+        assertTrue(await(() -> chart.getData() != null));
         PieDataSet set = (PieDataSet) chart.getData().getDataSets().get(0);
         assertEquals(2, set.entries.size());
         assertEquals("红塔山", set.entries.get(0).getLabel());

@@ -51,8 +51,9 @@ import backend.StandInServer;
 public class VipTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StandInServer.start();
+        SmokeTestSupport.newEventBus();
         UserManager.getInstance().logout();
     }
 
