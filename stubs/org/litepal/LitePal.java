@@ -29,6 +29,7 @@ public class LitePal {
 
     public static void initialize(Context c) {
         context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
+        if (helper != null) helper.close();
         helper = null; // opened again, for this context, on first use
     }
 

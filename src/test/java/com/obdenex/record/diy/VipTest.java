@@ -54,6 +54,7 @@ public class VipTest {
     public void setUp() throws Exception {
         StandInServer.start();
         SmokeTestSupport.newEventBus();
+        settle(); // answers still on their way to an earlier test's screens land before the logout
         UserManager.getInstance().logout();
     }
 
