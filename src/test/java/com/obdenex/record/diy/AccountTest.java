@@ -58,7 +58,8 @@ import rxhttp.wrapper.param.o;
 public class AccountTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        SmokeTestSupport.newEventBus();
         StandInServer.start();
         UserManager.getInstance().logout();
     }

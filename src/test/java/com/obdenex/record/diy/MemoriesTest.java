@@ -45,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.StandInServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
@@ -97,6 +99,8 @@ public class MemoriesTest {
 
     @Before
     public void setUp() throws Exception {
+        StandInServer.start();
+        SmokeTestSupport.newEventBus();
         UserManager.getInstance().setInitialized(false); // the signed-in user of this test's app
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "memory.png");
         try (FileOutputStream out = new FileOutputStream(file)) {

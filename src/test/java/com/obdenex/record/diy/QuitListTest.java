@@ -38,7 +38,8 @@ import com.obdenex.record.diy.common.UserManager;
 public class QuitListTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        SmokeTestSupport.newEventBus();
         StandInServer.start();
         UserManager.getInstance().setInitialized(false); // the signed-in user of this test's app
     }

@@ -78,7 +78,8 @@ public class SmokingPlanTest {
     private final Events events = new Events();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        SmokeTestSupport.newEventBus();
         StandInServer.start();
         UserManager.getInstance().setInitialized(false); // the signed-in user of this test's app
         LitePal.deleteAll(HbModel.class);

@@ -41,6 +41,7 @@ public class StartupTest {
 
     @Before
     public void setUp() throws Exception {
+        SmokeTestSupport.newEventBus();
         StandInServer.start();
         UserManager.getInstance().setInitialized(false); // the signed-in user of this test's app
     }

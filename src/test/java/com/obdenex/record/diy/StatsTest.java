@@ -45,6 +45,7 @@ public class StatsTest {
 
     @Before
     public void setUp() throws Exception {
+        SmokeTestSupport.newEventBus();
         UserManager.getInstance().setInitialized(false); // the signed-in user of this test's app
         StandInServer.start();
     }

@@ -32,13 +32,13 @@ public class AdConfig {
     private static String bannerCodeId = "YOUR_BANNER_CODE_ID";  // banner ad slot id
 
     /**
-     * adEnabled and adShowing are checked before every banner request.
-     */
-    /**
      * When true, LauncherActivity asks the server for the ad ids before starting the ad SDK.
      */
     public static boolean remoteConfigEnabled = true;
 
+    /**
+     * adEnabled and adShowing are checked before every banner request.
+     */
     public static boolean adEnabled = true  // ad switch
             , adShowing = false // whether an ad is currently showing
             , adSwitchOn = true;

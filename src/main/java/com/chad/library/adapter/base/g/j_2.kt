@@ -1,18 +1,18 @@
 package com.chad.library.adapter.base.g
 
-import com.chad.library.adapter.base.loadmore.BaseLoadMoreView as a
-import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView as b
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 
 object j_2 {
     /**
      * One instance is created for the whole process, and a() returns that same object on every
      * call.
      */
-    private var a: a = b()
+    private var a: BaseLoadMoreView = SimpleLoadMoreView()
 
     /**
      * @return 默认的加载更多视图
      */
     @JvmStatic
-    fun a(): a = a
+    fun a(): BaseLoadMoreView = a
 }

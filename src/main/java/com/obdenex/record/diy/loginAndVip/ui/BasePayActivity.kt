@@ -1,7 +1,9 @@
 package com.obdenex.record.diy.loginAndVip.ui
 
+import android.app.Activity
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import com.obdenex.record.diy.R
 import com.obdenex.record.diy.base.BaseActivity
 import com.obdenex.record.diy.common.UserManager
@@ -31,6 +33,11 @@ abstract class BasePayActivity : BaseActivity() {
 
     protected var vipGoodsList: MutableList<VipGoodsModel> = ArrayList()
     protected var selectedGoods: VipGoodsModel? = null
+
+    /** Back from the pay page: the server is asked for the user again, and onUserEvent closes a paid page. */
+    private val payLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) UserManager.getInstance().refreshUser()
+    }
 
     abstract fun getPayRootView(): View
 
@@ -70,7 +77,7 @@ abstract class BasePayActivity : BaseActivity() {
         val orderNo = "${System.currentTimeMillis()}_${((Math.random() * 9 + 1) * 1000).toInt()}_${getString(R.string.app_signature)}"
         val url = "http://www.pay-orders.example/m/orderApi/view?code=$orderNo&amount=$price&name=$remark&remark=$remark" +
                 "&appid=YOUR_APP_ID&vipType=${VipTypeHelper.toCode(goods.productKey)}&username=${user?.username}&userid=${user?.id}&type=$payType"
-        startActivity(H5PayActivity.newIntent(this, url, payType))
+        payLauncher.launch(H5PayActivity.newIntent(this, url, payType))
     }
 
     fun showToast(message: String) {

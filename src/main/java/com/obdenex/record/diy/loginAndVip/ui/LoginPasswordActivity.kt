@@ -57,7 +57,7 @@ class LoginPasswordActivity : AbstractLoginActivity() {
             etPassword.setSelection(etPassword.length())
         } else if (v == findViewById<QMUIAlphaTextView>(com.obdenex.record.diy.R.id.login_turn_register)) {
             val intent = Intent(context, RegisterActivity::class.java)
-            // Passes isBuyFlag to the register screen and launches it through otherLoginLauncher
+            // Passes buyFlag to the register screen and launches it through mOtherLogin
             // rather than a plain startActivity.
             intent.putExtra("isBuy", buyFlag)
             mOtherLogin.launch(intent)
