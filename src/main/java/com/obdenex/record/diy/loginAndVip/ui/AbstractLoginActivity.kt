@@ -13,6 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.rxjava.rxlife.RxLife
 import com.obdenex.record.diy.App
+import com.obdenex.record.diy.activity.PrivacyActivity
 import com.obdenex.record.diy.base.BaseActivity
 import com.obdenex.record.diy.common.DigestUtil
 import com.obdenex.record.diy.common.UserManager
@@ -34,6 +35,17 @@ abstract class AbstractLoginActivity : BaseActivity() {
     protected lateinit var mOtherLogin: ActivityResultLauncher<Intent>
 
     protected abstract fun getTopBar(): QMUITopBarLayout
+
+    /** The consent row and the two agreement links that the login layouts share. */
+    protected fun setupPolicyViews() {
+        val agree = findViewById<ImageView>(com.obdenex.record.diy.R.id.login_policy_agree)
+        findViewById<View>(com.obdenex.record.diy.R.id.login_policy).setOnClickListener {
+            agree.isSelected = !agree.isSelected
+            agree.setImageResource(if (agree.isSelected) R.mipmap.login_checkbox_sel else R.mipmap.login_checkbox_nor)
+        }
+        findViewById<View>(com.obdenex.record.diy.R.id.login_privacy_policy).setOnClickListener { PrivacyActivity.start(this, 0) }
+        findViewById<View>(com.obdenex.record.diy.R.id.login_user_agreement).setOnClickListener { PrivacyActivity.start(this, 1) }
+    }
 
     protected fun setupViews() {
         val view = getTopBar().addLeftBackImageButton()

@@ -3,7 +3,6 @@ package com.obdenex.record.diy.loginAndVip.ui
 import android.content.Context
 import android.content.Intent
 import com.obdenex.record.diy.R
-import com.obdenex.record.diy.activity.PrivacyActivity
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import kotlinx.android.synthetic.main.login_activity_login_index.*
 
@@ -38,14 +37,7 @@ class LoginIndexActivity : AbstractLoginActivity() {
         passwordLogin.setOnClickListener {
             mOtherLogin.launch(Intent(this, LoginPasswordActivity::class.java).putExtra("isBuy", buyFlag))
         }
-        login_policy.setOnClickListener {
-            login_policy_agree.isSelected = !login_policy_agree.isSelected
-            login_policy_agree.setImageResource(
-                if (login_policy_agree.isSelected) R.mipmap.login_checkbox_sel else R.mipmap.login_checkbox_nor
-            )
-        }
-        login_privacy_policy.setOnClickListener { PrivacyActivity.start(this, 0) }
-        login_user_agreement.setOnClickListener { PrivacyActivity.start(this, 1) }
+        setupPolicyViews()
     }
 
     override fun onLoginSuccess() {}
