@@ -52,6 +52,7 @@ public class StandInServer {
             throw new UncheckedIOException(e);
         }
         ApiPaths.baseUrl = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+        store.release.addProperty("apkUrl", ApiPaths.baseUrl + "download/app.apk");
         return ApiPaths.baseUrl;
     }
 
@@ -67,13 +68,14 @@ public class StandInServer {
         public final JsonObject switches = json("payReferer", "", "if_need_vip", false, "wxPayMethod", 1, "payMethod", 1);
         /** The latest release; appIsRenew offers it to older versions. */
         public final JsonObject release = json("versionCode", 282, "versionName", "2.8.2", "appName", "戒烟",
-                "apkUrl", "download/app.apk", "renewContent", "", "isRenew", 0);
+                "apkUrl", "", "renewContent", "", "isRenew", 0);
         public final Map<String, String> pages = new HashMap<>();
         int nextId = 1;
 
         Store() {
-            pages.put("policy/privacy.html", page("隐私政策", "<p>本应用（<span id=textModify></span>）只在本机和本服务保存您填写的吸烟记录、"
-                    + "香烟品牌与戒烟计划，用于统计展示，不向第三方出售。</p><p>运营方：<span id=setCompany></span></p>"));
+            pages.put("policy/privacy.html", page("隐私政策", "<p>本应用（戒烟记录）只在本机和本服务保存您填写的吸烟记录、"
+                    + "香烟品牌与戒烟计划，用于统计展示，不向第三方出售。</p><p>运营方：Quit Smoking Studio</p>"));
+            pages.put("download/app.apk", "stand-in package\n");
             pages.put("policy/sdk.html", page("第三方信息共享清单", "<p>广告、统计与客服组件仅获取设备型号"
                     + "（<span id=setPhoneBrand></span> <span id=setPhoneModel></span>）、系统版本（<span id=setOSVersion></span>）"
                     + "和应用版本（<span id=setAppVersion></span>）。</p><p id=setNotice></p><p id=setQQ></p>"));
@@ -114,7 +116,8 @@ public class StandInServer {
             answer = fail(500, String.valueOf(e));
         }
         byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (answer instanceof String ? "text/html" : "application/json") + "; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", path.endsWith(".apk") ? "application/vnd.android.package-archive"
+                : (answer instanceof String ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         ex.getResponseBody().write(bytes);
         ex.close();

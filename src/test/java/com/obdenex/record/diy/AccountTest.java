@@ -216,6 +216,7 @@ public class AccountTest {
                 LoginIndexActivity.class.getName(), PrivacyActivity.class.getName() + "#0",
                 PrivacyActivity.class.getName() + "#3", LoginIndexActivity.class.getName(),
                 PrivacyActivity.class.getName() + "#1"};
+        assertEquals("关于我们", ((TextView) row(menu, 1).findViewById(R.id.tvMenuName)).getText().toString());
         for (int i = 0; i < loggedOut.length; i++) {
             row(menu, i).performClick();
             assertEquals("row " + i, loggedOut[i], next(mine));
@@ -236,6 +237,7 @@ public class AccountTest {
         com.obdenex.record.diy.activity.MineActivity old =
                 Robolectric.buildActivity(com.obdenex.record.diy.activity.MineActivity.class).setup().get();
         RecyclerView oldMenu = old.findViewById(R.id.recycler_mine);
+        assertEquals("基础信息", ((TextView) row(oldMenu, 1).findViewById(R.id.tvMenuName)).getText().toString());
         row(oldMenu, 1).performClick();
         assertEquals(JcxxActivity.class.getName(), next(old));
         row(oldMenu, 2).performClick();

@@ -195,6 +195,8 @@ public class MemoriesTest {
         add.findViewById(R.id.ib_save).performClick();
         assertEquals("请选择年份", ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.tv_year).performClick();
+        WheelView years = firstWheel(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals("the range ends this year", LocalDate.now().getYear(), years.getAdapter().getItem(years.getAdapter().getItemsCount() - 1));
         ShadowDialog.getLatestDialog().dismiss();
         idle(0);
         String year = String.valueOf(LocalDate.now().getYear());

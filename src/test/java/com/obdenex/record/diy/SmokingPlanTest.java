@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -119,7 +120,7 @@ public class SmokingPlanTest {
         price.setSelectedValue(0.05f);
         p2.findViewById(R.id.tv_step).performClick();
         assertEquals("请选择正确的香烟价格", ShadowToast.getTextOfLatestToast());
-        price.setSelectedValue(2.5f);
+        price.setSelectedValue(1.8f);
         p2.findViewById(R.id.tv_step).performClick();
         assertEquals("请输入香烟品牌名称", ShadowToast.getTextOfLatestToast());
         assertEquals(1, pager.getCurrentItem());
@@ -139,7 +140,7 @@ public class SmokingPlanTest {
 
         JsonObject brand = api("page/quit").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("中华", brand.get("brandName").getAsString());
-        assertEquals(25.0, brand.get("cigarettePrices").getAsDouble(), 0.001);
+        assertEquals("18.0", brand.get("cigarettePrices").getAsString());
         assertEquals(15.0, brand.get("tarContent").getAsDouble(), 0.001);
         assertEquals("10", brand.get("perBox").getAsString());
         JsonObject target = api("getCount/target").getAsJsonObject("data");
@@ -174,12 +175,24 @@ public class SmokingPlanTest {
         api("add/quit", "brandName", "中华", "cigarettePrices", "250", "tarContent", "10", "perBox", "20");
         SmokingActivity a = Robolectric.buildActivity(SmokingActivity.class).setup().get();
         RecyclerView slogans = a.findViewById(R.id.rv_data);
-        View smoke = a.findViewById(R.id.ib_do);
+        View smoke = a.findViewById(R.id.ib_do), mask = a.findViewById(R.id.view_alpha);
         assertEquals(4, slogans.getAdapter().getItemCount());
-        assertEquals("吞云吐雾一根烟", ((TextView) row(slogans, 0).findViewById(R.id.tv_slo)).getText().toString());
+        // The whole window at 1080x1920, as a user meets it: the slogans on screen above the masked block.
+        View window = a.getWindow().getDecorView();
         for (int left = 4; left > 0; left--) {
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 1080, 1920);
+            View slogan = slogans.getLayoutManager().findViewByPosition(0);
+            assertNotNull("a slogan on screen", slogan);
+            int[] list = new int[2], covered = new int[2];
+            slogans.getLocationInWindow(list);
+            mask.getLocationInWindow(covered);
+            assertTrue("the mask leaves the slogans free", covered[1] >= list[1] + slogans.getHeight());
+            if (left == 4) assertEquals("吞云吐雾一根烟", ((TextView) slogan.findViewById(R.id.tv_slo)).getText().toString());
             assertFalse(smoke.isEnabled());
-            row(slogans, 0).findViewById(0x7f0801dd).performClick();
+            slogan.findViewById(0x7f0801dd).performClick();
+            idle(500);
         }
         assertEquals(0, slogans.getAdapter().getItemCount());
         assertTrue(smoke.isEnabled());
@@ -238,6 +251,8 @@ public class SmokingPlanTest {
         TextView count = a.findViewById(R.id.tv_count);
         assertEquals("3", await(() -> count.getText().length() > 0 ? count.getText().toString() : null));
         assertEquals("/8支", ((TextView) a.findViewById(R.id.tv_total_count)).getText().toString());
+        assertEquals("今日已抽支数", ((TextView) ((ViewGroup) count.getParent()).getChildAt(0)).getText().toString());
+        assertFalse("no row that stays empty", a.findViewById(R.id.tv_plan_end_date).isShown() || a.findViewById(R.id.tv_more_day).isShown());
         assertEquals("1", ((TextView) a.findViewById(R.id.tv_day)).getText().toString());
         assertEquals("/30天", ((TextView) a.findViewById(R.id.tv_total_days)).getText().toString());
         ProgressBar bar = a.findViewById(R.id.bar_count);

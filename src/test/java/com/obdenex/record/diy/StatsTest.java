@@ -87,6 +87,8 @@ public class StatsTest {
         String today = LocalDate.now().format(LABEL);
         assertEquals(today, text(time));
         assertEquals("今日抽烟分析", text(title));
+        android.widget.ImageView back = chats.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back);
+        assertEquals("the theme's dark back arrow", R.mipmap.login_back, shadowOf(back.getDrawable()).getCreatedFromResId());
 
         chats.findViewById(R.id.qib_down).performClick();
         assertEquals(today, text(time));

@@ -211,5 +211,13 @@ public class VipTest {
         android.app.AlertDialog update = await(() -> ShadowAlertDialog.getLatestAlertDialog());
         assertNotNull(update);
         assertTrue(shadowOf(update).getMessage().toString().contains("2.8.3"));
+        update.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        Intent download = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        try (okhttp3.Response apk = new okhttp3.OkHttpClient().newCall(
+                new okhttp3.Request.Builder().url(download.getDataString()).build()).execute()) {
+            assertEquals(200, apk.code());
+        }
     }
 }

@@ -56,6 +56,7 @@ class AddRecordActivity : BannerAdActivity() {
         adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_rv_add_pic) {
             override fun convert(childHolder: BaseViewHolder, chilItem: String) {
                 val viewById = childHolder.getView<QMUIRadiusImageView2>(R.id.iv_bitmap)
+                childHolder.setGone(R.id.tv_add_pic, getItemPosition(chilItem) != 0)
                 if (getItemPosition(chilItem) == 0) {
                     viewById.setImageResource(R.drawable.icon_turnip_holder)
                 } else {
@@ -125,9 +126,9 @@ class AddRecordActivity : BannerAdActivity() {
         val day = DateUtil.getDay()
         val endDate = Calendar.getInstance()
         // Calendar months are zero-based, so month 1 is February. With current year Y, the range
-        // starts on February 1 of Y - 80.
+        // starts on February 1 of Y - 80 and ends today (DateUtil's month is one-based).
         startDate.set(year - 80, 1, 1)
-        endDate.set(year, month, day)
+        endDate.set(year, month - 1, day)
         // 时间选择器
         val pvTime =
             a(this) { date: Date, _ ->

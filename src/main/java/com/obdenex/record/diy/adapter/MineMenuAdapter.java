@@ -1,5 +1,8 @@
 package com.obdenex.record.diy.adapter;
 
+import android.content.Context;
+import android.content.res.Resources;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obdenex.record.diy.R;
@@ -16,5 +19,12 @@ public class MineMenuAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, Integer icon) {
         holder.setImageResource(R.id.menuIcon, icon);
+        holder.setText(R.id.tvMenuName, nameOf(getContext(), icon));
+    }
+
+    /** The word of a menu row: the string resource named after its icon. */
+    public static int nameOf(Context context, int icon) {
+        Resources res = context.getResources();
+        return res.getIdentifier(res.getResourceEntryName(icon), "string", context.getPackageName());
     }
 }

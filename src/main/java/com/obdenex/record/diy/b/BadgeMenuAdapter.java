@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obdenex.record.diy.R;
+import com.obdenex.record.diy.adapter.MineMenuAdapter;
 
 import java.util.List;
 
@@ -25,6 +26,7 @@ public class BadgeMenuAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder holder, Integer item) {
         holder.setImageResource(R.id.menuIcon, item);
+        holder.setText(R.id.tvMenuName, MineMenuAdapter.nameOf(getContext(), item));
         // Hides the divider under the last item. Position comes from the value, so duplicate icons
         // all get the first match's position.
         holder.setVisible(R.id.divider, getItemPosition(item) != getItemCount() - 1);

@@ -57,10 +57,8 @@ class SmokingSettingFragment(private val type:Int) : BaseFragment(),RulerView.On
                     Toast.makeText(requireActivity(),"请输入香烟品牌名称",0).show();
                     return@setOnClickListener
                 }
-                // Price is widened to Double before it is multiplied, while nicotine is multiplied
-                // as a Float first, so only the nicotine value carries Float rounding from the
-                // multiply.
-                activity.saveBrandInfo(brandName,priceValue.toDouble()*10,(nicotineValue*10).toDouble(),mAdapter.checkData())
+                // Price and nicotine are multiplied as Floats first, so a ruler price of 1.8 saves 18.
+                activity.saveBrandInfo(brandName,(priceValue*10).toDouble(),(nicotineValue*10).toDouble(),mAdapter.checkData())
             }else{
                 activity.saveQuitPlan((daysValue*10).toInt(),(currentCountValue*10).toInt(),(targetCountValue*10).toInt())
             }
