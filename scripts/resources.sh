@@ -10,7 +10,7 @@ aars="$target/aars"
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 
-extra=(org.litepal com.m7.imkfsdk com.zendarel.media.picker)
+extra=(com.m7.imkfsdk com.zendarel.media.picker)
 res=()
 for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar)

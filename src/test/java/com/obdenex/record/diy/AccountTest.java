@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -45,9 +46,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.StandInServer;
@@ -173,7 +176,11 @@ public class AccountTest {
     @Test
     public void olderLoginScreenSignsInThroughDologin() throws Exception {
         addAccount("dave", "pw");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // Opened through its launcher from a screen already on, which closes when login answers OK.
+        AboutUsActivity caller = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        LoginActivity.launcher.launch(caller, false);
+        Intent toLogin = shadowOf(caller).getNextStartedActivityForResult().intent;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         type(login, R.id.et_account, "dave");
         type(login, R.id.et_password, "pw");
         tap(login, R.id.loginButton);
@@ -182,6 +189,8 @@ public class AccountTest {
         tap(login, R.id.loginButton);
         assertTrue(await(() -> UserManager.getInstance().isLoggedIn()));
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        shadowOf(caller).receiveResult(toLogin, Activity.RESULT_OK, null);
+        assertTrue(caller.isFinishing());
     }
 
     @Test
@@ -210,7 +219,8 @@ public class AccountTest {
 
     @Test
     public void profileMenuRoutesAndChatBadge() throws Exception {
-        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        ActivityController<MineActivity> profile = Robolectric.buildActivity(MineActivity.class).setup();
+        MineActivity mine = profile.get();
         RecyclerView menu = mine.findViewById(R.id.recycler_mine);
         String[] loggedOut = {LoginIndexActivity.class.getName(), AboutUsActivity.class.getName(),
                 LoginIndexActivity.class.getName(), PrivacyActivity.class.getName() + "#0",
@@ -233,6 +243,10 @@ public class AccountTest {
         assertEquals("99+", ((TextView) row(menu, 2).findViewById(R.id.tvMenuBadge)).getText().toString());
         assertEquals(View.VISIBLE, row(menu, 2).findViewById(R.id.tvMenuBadge).getVisibility());
         assertEquals(View.GONE, row(menu, 1).findViewById(R.id.tvMenuBadge).getVisibility());
+        // Closing the profile ends its 3 s badge refresh: nothing is left waiting to run.
+        profile.pause().stop().destroy();
+        idle(10_000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 
         com.obdenex.record.diy.activity.MineActivity old =
                 Robolectric.buildActivity(com.obdenex.record.diy.activity.MineActivity.class).setup().get();

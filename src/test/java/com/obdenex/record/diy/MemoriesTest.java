@@ -4,6 +4,9 @@ import static com.obdenex.record.diy.SmokeTestSupport.await;
 import static com.obdenex.record.diy.SmokeTestSupport.idle;
 import static com.obdenex.record.diy.SmokeTestSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,14 +20,17 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.contrarywind.view.WheelView;
 import com.obdenex.record.diy.common.UserManager;
 import com.obdenex.record.diy.activity.AddRecordActivity;
@@ -33,6 +39,8 @@ import com.obdenex.record.diy.activity.PickerMediaActivity;
 import com.obdenex.record.diy.activity.SmActivity;
 import com.obdenex.record.diy.entity.MediaModel;
 import com.obdenex.record.diy.entity.MemoryModel;
+import com.zendarel.media.picker.adapter.MediaGridAdapter;
+import com.zendarel.media.picker.model.MediaPickerParameter;
 import com.zendarel.media.picker.ui.MediaPickerActivity;
 
 import org.junit.Before;
@@ -59,8 +67,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MemoriesTest {
     private static String picture;
+    private static final List<Uri> queried = java.util.Collections.synchronizedList(new ArrayList<>());
 
-    /** MediaStore as the picker screens query it: one image, the file made for the test. */
+    /** MediaStore as the picker screens query it: one file, made for the test; the tables asked are kept. */
     public static class Images extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -69,6 +78,7 @@ public class MemoriesTest {
 
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            queried.add(uri);
             MatrixCursor c = new MatrixCursor(columns);
             Object[] row = new Object[columns.length];
             row[0] = picture;
@@ -236,5 +246,38 @@ public class MemoriesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         List<MediaModel> chosen = (List<MediaModel>) shadowOf(picker).getResultIntent().getSerializableExtra("pickerMedia");
         assertEquals(picture, chosen.get(0).getPath());
+
+        // Asked for audio with the permission already granted, the screen reads the audio table only.
+        queried.clear();
+        Robolectric.buildActivity(PickerMediaActivity.class, new Intent().putExtra("type", 3)).setup();
+        assertTrue(await(() -> java.util.Collections.frequency(queried, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI) == 2));
+        assertFalse(queried.contains(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+    }
+
+    @Test
+    public void pickerGridRowsRecycledBetweenAudioAndPicturesDropTheOtherLook() throws Exception {
+        MediaPickerParameter parameter = new MediaPickerParameter();
+        parameter.setAudioIconColorRes(android.R.color.black);
+        MediaPickerActivity screen = Robolectric.buildActivity(MediaPickerActivity.class).setup().get();
+        MediaGridAdapter adapter = new MediaGridAdapter(parameter, screen);
+        adapter.setList(Arrays.asList(new com.zendarel.media.picker.model.MediaModel(picture, 1, 0),
+                new com.zendarel.media.picker.model.MediaModel("song.mp3", 3, 61000)));
+        RecyclerView grid = new RecyclerView(screen);
+        grid.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(screen, 4));
+        grid.setAdapter(adapter);
+        BaseViewHolder holder = adapter.createViewHolder(grid, 0);
+        ImageView cover = holder.getView(R.id.mediaPicker_cover);
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(270, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(270, View.MeasureSpec.EXACTLY));
+        holder.itemView.layout(0, 0, 270, 270); // a row's size, which the picture load waits for
+        adapter.bindViewHolder(holder, 0);
+        assertTrue(await(() -> cover.getDrawable() != null));
+        adapter.bindViewHolder(holder, 1);
+        assertNull(cover.getDrawable());
+        assertNotNull(cover.getColorFilter());
+        assertEquals(View.VISIBLE, holder.getView(R.id.mediaPicker_audio_op).getVisibility());
+        adapter.bindViewHolder(holder, 0);
+        assertNull(cover.getColorFilter());
+        assertEquals(View.GONE, holder.getView(R.id.mediaPicker_audio_op).getVisibility());
     }
 }

@@ -224,9 +224,16 @@ public class SmokingPlanTest {
         assertEquals("香烟价格、焦油含量、计划戒烟天数、目标吸烟支数为必填", ShadowToast.getTextOfLatestToast());
         assertNull(LitePal.findFirst(HbModel.class));
 
-        ((EditText) a.findViewById(R.id.et_jy)).setText("10");
+        // A lone decimal point is refused like an empty field.
+        ((EditText) a.findViewById(R.id.et_jy)).setText(".");
         ((EditText) a.findViewById(R.id.et_plan_day)).setText("30");
         ((EditText) a.findViewById(R.id.et_flag_count)).setText("5");
+        ShadowToast.reset();
+        a.findViewById(R.id.qib_save).performClick();
+        assertEquals("香烟价格、焦油含量、计划戒烟天数、目标吸烟支数为必填", ShadowToast.getTextOfLatestToast());
+        assertNull(LitePal.findFirst(HbModel.class));
+
+        ((EditText) a.findViewById(R.id.et_jy)).setText("10");
         a.findViewById(R.id.qib_save).performClick();
         assertTrue(a.isFinishing());
         HbModel saved = LitePal.findFirst(HbModel.class);

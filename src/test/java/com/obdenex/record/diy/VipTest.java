@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.obdenex.record.diy.activity.InfoActivity;
 import com.obdenex.record.diy.activity.MainActivity;
 import com.obdenex.record.diy.common.UserManager;
+import com.obdenex.record.diy.entity.WebAppInterface;
 import com.obdenex.record.diy.loginAndVip.model.User;
 import com.obdenex.record.diy.loginAndVip.model.VipGoodsModel;
 import com.obdenex.record.diy.loginAndVip.ui.BuyVipDialog;
@@ -33,8 +34,11 @@ import com.obdenex.record.diy.loginAndVip.ui.VipDialog;
 import com.obdenex.record.diy.loginAndVip.ui.VipPayActivity;
 import com.obdenex.record.diy.loginAndVip.ui.VipRetentionDialogActivity;
 import com.obdenex.record.diy.view.BuyTipDialog;
+import com.obdenex.record.diy.view.HomeDialog;
+import com.obdenex.record.diy.view.ProgressLoadingDialog;
 import com.obdenex.record.diy.view.PurchaseDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,7 +131,14 @@ public class VipTest {
 
         // Leaving the pay page makes the centre ask the server again, which still answers unpaid.
         H5PayActivity pay = Robolectric.buildActivity(H5PayActivity.class, toPay).setup().get();
-        assertEquals(url, shadowOf(pay.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadedUrl());
+        android.webkit.WebView web = pay.findViewById(R.id.webView);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        // The page shows its loading twice before it finishes loading: no loading dialog stays up.
+        WebAppInterface bridge = (WebAppInterface) shadowOf(web).getJavascriptInterface("Android");
+        bridge.showH5Loading();
+        bridge.showH5Loading();
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressLoadingDialog && d.isShowing());
         pay.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         shadowOf(centre).receiveResult(toPay, Activity.RESULT_OK, null);
@@ -145,6 +156,14 @@ public class VipTest {
         offer.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle(0);
         assertTrue(centre.isFinishing());
+
+        // Taking the offer instead opens the pay page of an order for the product.
+        VipCenterActivity again = Robolectric.buildActivity(VipCenterActivity.class, toCentre).setup().get();
+        again.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvClose).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        String offered = shadowOf(again).getNextStartedActivityForResult().intent.getStringExtra("url");
+        assertTrue(offered, offered.contains("amount=59.9") && offered.contains("type=wxpay"));
     }
 
     @Test
@@ -195,6 +214,13 @@ public class VipTest {
         retention.findViewById(R.id.ivClose).performClick();
         assertTrue(retention.isFinishing());
         assertTrue(page.isFinishing());
+
+        // The home offer dialog leaves the event bus once closed.
+        HomeDialog.Companion.showVipDialog(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        Dialog home = ShadowDialog.getLatestDialog();
+        assertTrue(EventBus.getDefault().isRegistered(home));
+        home.findViewById(R.id.ivClose).performClick();
+        assertFalse(EventBus.getDefault().isRegistered(home));
     }
 
     @Test

@@ -41,11 +41,11 @@ class DetailActivity : BannerAdActivity() {
                         bar_day.max = data.day.size
                         bar_day.progress = data.plannedTime
                         tv_count.text = data.count.toString()
-                        bar_count.progress = data.count
                         // Only the first element of total is used, as both the target label and
                         // the count bar's max. The whole list still goes to the chart.
                         tv_total_count.text = "/" + data.total[0] + "支"
                         bar_count.max = data.total[0].toInt()
+                        bar_count.progress = data.count
                         // The three series are passed as floats in the order total, item, day.
                         lineChartManager.showProgress(
                             data.total.map { it.toFloat() },

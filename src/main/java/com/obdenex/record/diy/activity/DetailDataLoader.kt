@@ -36,6 +36,7 @@ internal class DetailDataLoader(private val activity: DetailActivity) : () -> Un
             activity.findViewById<ProgressBar>(R.id.bar_more).max = planDay
 
             val standard = hbModel.targetCount
+            activity.findViewById<ProgressBar>(R.id.bar_count).max = hbModel.targetCount
             // With no record for today, the full target is shown as remaining and the bar is
             // empty.
             if (smokingModel == null) {
@@ -49,7 +50,6 @@ internal class DetailDataLoader(private val activity: DetailActivity) : () -> Un
             }
             activity.findViewById<TextView>(R.id.tv_total_count)
                 .text = "/${hbModel.targetCount}支"
-            activity.findViewById<ProgressBar>(R.id.bar_count).max = hbModel.targetCount
 
             // A day counts as over target only when num is strictly greater than targetCount. A
             // day exactly at the target is not counted.

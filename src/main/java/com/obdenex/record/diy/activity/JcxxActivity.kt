@@ -45,7 +45,8 @@ class JcxxActivity : BannerAdActivity() {
         }
         qib_save.setOnClickListener {
             // 保存
-            if (TextUtils.isEmpty(et_jg.text.toString()) || TextUtils.isEmpty(et_jy.text.toString()) || TextUtils.isEmpty(et_plan_day.text.toString()) || TextUtils.isEmpty(et_flag_count.text.toString())) {
+            // A required field must hold a number, not only be non-empty (a lone "." is not one).
+            if (et_jg.text.toString().toDoubleOrNull() == null || et_jy.text.toString().toDoubleOrNull() == null || et_plan_day.text.toString().toIntOrNull() == null || et_flag_count.text.toString().toIntOrNull() == null) {
                 Toast.makeText(this!!.activity, "香烟价格、焦油含量、计划戒烟天数、目标吸烟支数为必填", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }

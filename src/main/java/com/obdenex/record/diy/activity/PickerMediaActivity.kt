@@ -88,7 +88,11 @@ class PickerMediaActivity : BaseActivity() {
         // permission callback.
         if (k_2.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             findCachedView<QMUIEmptyView>(ViewIds.emptyView).show(true, "正在加载...", null, null, null)
-            if (type == 1) loadImages() else loadVideos()
+            when (type) {
+                1 -> loadImages()
+                2 -> loadVideos()
+                else -> loadAudio()
+            }
         }
     }
 

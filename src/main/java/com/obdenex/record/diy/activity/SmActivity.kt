@@ -193,6 +193,7 @@ class SmActivity : BaseActivity() {
                     groupList.add(c.getString(c.getColumnIndex("year")))
                 } while (c.moveToNext())
             }
+            c.close()
             runOnUiThread {
                 // 按年份分组
                 if (!groupList.isEmpty()) {

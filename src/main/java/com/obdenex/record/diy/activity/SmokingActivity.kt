@@ -45,6 +45,9 @@ class SmokingActivity : BaseActivity(), View.OnClickListener {
 
     private var fullHeight: Int = 0
 
+    /** The running animation, cancelled when the screen is destroyed. */
+    private var quitAnimator: ValueAnimator? = null
+
     override fun getLayoutId() = R.layout.activity_smoking
 
     override fun isStatusBarEnabled() = true
@@ -129,6 +132,7 @@ class SmokingActivity : BaseActivity(), View.OnClickListener {
             onAnimationUpdate(100, animation)
         }
         animator.start()
+        quitAnimator = animator
     }
 
     private fun onAnimationUpdate(i: Int, animation: ValueAnimator) {
@@ -179,6 +183,11 @@ class SmokingActivity : BaseActivity(), View.OnClickListener {
     private fun onSaveError(t: Throwable?) {
         setResult(RESULT_OK)
         finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        quitAnimator?.cancel()
     }
 
 }

@@ -158,6 +158,18 @@ public class BannerAdManager {
                             View expressAdView = ad.getExpressAdView();
                             if (expressAdView != null && container != null) {
                                 container.removeAllViews();
+                                // Leaving the window (a dislike, the next banner or the screen
+                                // closing) ends the ad and its slide timer.
+                                expressAdView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                                    @Override
+                                    public void onViewAttachedToWindow(View v) {
+                                    }
+
+                                    @Override
+                                    public void onViewDetachedFromWindow(View v) {
+                                        ad.destroy();
+                                    }
+                                });
                                 container.addView(expressAdView);
                             }
                         }

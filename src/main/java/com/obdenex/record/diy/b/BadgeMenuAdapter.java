@@ -31,8 +31,8 @@ public class BadgeMenuAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> 
         // all get the first match's position.
         holder.setVisible(R.id.divider, getItemPosition(item) != getItemCount() - 1);
         TextView badge = holder.getView(R.id.tvMenuBadge);
-        // 2131558483: 显示角标的图标资源
-        if (item == 2131558483) {
+        // menu_chat: 显示角标的图标资源
+        if (item == R.mipmap.menu_chat) {
             if (badgeCount > 0) {
                 badge.setVisibility(View.VISIBLE);
                 // Counts above 99 show as "99+".
@@ -50,6 +50,6 @@ public class BadgeMenuAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> 
         if (badgeCount == count) return;
         badgeCount = count;
         // 只刷新显示角标的那一项
-        notifyItemChanged(getItemPosition(2131558483));
+        notifyItemChanged(getItemPosition(R.mipmap.menu_chat));
     }
 }

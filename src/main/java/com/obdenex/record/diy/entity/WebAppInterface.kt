@@ -13,6 +13,8 @@ class WebAppInterface(val context: Context) {
     private fun showLoadingDialog(tipMessage: String = "加载中", isCancelable: Boolean = false) {
         // The dialog must be created and shown on the UI thread.
         context.runOnUiThread {
+            // A dialog still showing is closed first, so hide always finds the only one.
+            progressLoadingDialog?.dismiss()
             progressLoadingDialog = ProgressLoadingDialog(context, tipMessage, isCancelable)
             progressLoadingDialog?.show()
         }

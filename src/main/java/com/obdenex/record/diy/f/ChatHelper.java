@@ -11,7 +11,7 @@ import com.obdenex.record.diy.loginAndVip.model.User;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.litepal.R;
+import com.obdenex.record.diy.R;
 
 public class ChatHelper {
 

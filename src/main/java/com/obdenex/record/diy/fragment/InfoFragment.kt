@@ -78,10 +78,10 @@ class InfoFragment(val type:String) :BaseFragment(){
             AnkoInternals.internalStartActivity(requireActivity(), ShowDetailActivity::class.java, arrayOf("data" to mAdapter.getItem(position)))
         }
         // The query runs off the main thread, and the result is handed back through runOnUiThread
-        // so the adapter is only changed on the UI thread.
+        // so the adapter is only changed on the UI thread; a fragment already detached drops it.
         thread {
             val rstList: List<ImagetextModel>? = ImageTextDao.queryImageTexts(type);
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 mAdapter.setList(rstList)
             }
         }

@@ -85,7 +85,10 @@ public class ImageTextDao {
                 // Assets资产文件夹只读，不能进行直接操作
                 Log.i("test", "" + inputStream);
                 // 利用输入输出流，复制出可进行读写操作的数据库
-                FileOutputStream fos = new FileOutputStream(file);
+                // The copy goes to a side file that takes the database's name only once complete,
+                // so a broken copy is never opened.
+                File part = new File(dbFile + ".part");
+                FileOutputStream fos = new FileOutputStream(part);
                 byte[] buffer = new byte[1024];
                 int count;
                 // read returns -1 at end of stream, and a count of 0 also ends the loop.
@@ -95,6 +98,9 @@ public class ImageTextDao {
                 fos.flush();
                 fos.close();
                 inputStream.close();
+                if (!part.renameTo(file)) {
+                    return null;
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

@@ -73,6 +73,19 @@ class HomeDialog(context: Context,private var  mListener: VipTipListener?) :Dial
         }
 
     }
+    // Dismissing stops the dialog: it leaves the bus then, and comes back if shown again.
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
     interface VipTipListener{
         fun doBuy():Unit
         fun doClose():Unit

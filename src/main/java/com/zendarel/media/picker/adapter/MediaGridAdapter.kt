@@ -24,12 +24,14 @@ class MediaGridAdapter(parameter: MediaPickerParameter, listener: SelectListener
         val cover = holder.getView<QMUIRadiusImageView2>(R.id.mediaPicker_cover)
         // 类型 3：音频，2：视频
         if (item.type == 3) {
-            // Audio rows load no image. They are tinted only when a colour other than colorPrimary
-            // is configured.
+            // Audio rows load no image, and drop one a recycled row still shows. They are tinted
+            // only when a colour other than colorPrimary is configured.
+            Glide.with(context).clear(cover)
             if (getPickerParameter().audioIconColorRes != R.color.colorPrimary) {
                 cover.setColorFilter(ContextCompat.getColor(context, getPickerParameter().audioIconColorRes))
             }
         } else {
+            cover.clearColorFilter()
             Glide.with(context).load(item.path).into(cover)
         }
         if (item.type == 2 || item.type == 3) {
@@ -74,6 +76,8 @@ class MediaGridAdapter(parameter: MediaPickerParameter, listener: SelectListener
             } else {
                 audioOperator.setImageResource(R.drawable.media_picker_play)
             }
+        } else {
+            audioOperator.visibility = View.GONE
         }
 
         // 预览

@@ -24,7 +24,7 @@ import com.obdenex.record.diy.loginAndVip.wechatpay.WechatUserInfo
 import com.obdenex.record.diy.util.getLastClickTime
 import com.obdenex.record.diy.util.setLastClickTime
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import org.litepal.R
+import com.obdenex.record.diy.R
 import rxhttp.wrapper.param.o
 
 @SuppressLint("SetTextI18n")

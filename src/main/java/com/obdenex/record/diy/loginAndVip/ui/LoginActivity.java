@@ -215,7 +215,9 @@ public final class LoginActivity extends BaseActivity {
             boolean isBuy) {
       Intent intent = new Intent(context, LoginActivity.class);
       intent.putExtra("isBuy", isBuy);
-      context.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+      // Registered on the registry itself: registerForActivityResult refuses a caller that has
+      // already started, and this runs from its click handlers.
+      context.getActivityResultRegistry().register("login", new ActivityResultContracts.StartActivityForResult(),
               new ActivityResultCallback<ActivityResult>() {
         @Override
         public final void onActivityResult(ActivityResult it) {

@@ -111,7 +111,7 @@ class MineActivity : BannerAdActivity() {
     // 每 3 秒循环刷新一次列表角标
     private val refreshHandler = object : Handler(Looper.getMainLooper()) {
         // Each message queues the next one, so a single scheduleRefresh starts a loop that
-        // continues whether or not needsRefresh is set.
+        // continues, whether or not needsRefresh is set, until the screen is destroyed.
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (needsRefresh) {
@@ -264,6 +264,12 @@ class MineActivity : BannerAdActivity() {
         }
         // Starts the 3 s loop only after mineAdapter has been assigned.
         refreshHandler.scheduleRefresh()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Ends the 3 s loop with the screen.
+        refreshHandler.removeCallbacksAndMessages(null)
     }
 
 }

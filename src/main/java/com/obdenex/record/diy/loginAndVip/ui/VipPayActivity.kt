@@ -89,7 +89,7 @@ class VipPayActivity : BasePayActivity() {
         findViewById<ImageView>(R.id.ivClose).setOnClickListener { handleExit() }
 
         findViewById<TextView>(R.id.tvVipDesc).text =
-            "开通${resources.getString(org.litepal.R.string.app_name)}会员享如下3大权益"
+            "开通${resources.getString(R.string.app_name)}会员享如下3大权益"
 
         // WeChat starts preselected, so the pay-way check passes unless the user changes it.
         findViewById<ImageView>(R.id.ivWechat).isSelected = true
