@@ -38,13 +38,13 @@ abstract class AbstractLoginActivity : BaseActivity() {
 
     /** The consent row and the two agreement links that the login layouts share. */
     protected fun setupPolicyViews() {
-        val agree = findViewById<ImageView>(com.obdenex.record.diy.R.id.login_policy_agree)
-        findViewById<View>(com.obdenex.record.diy.R.id.login_policy).setOnClickListener {
+        val agree = findViewById<ImageView>(R.id.login_policy_agree)
+        findViewById<View>(R.id.login_policy).setOnClickListener {
             agree.isSelected = !agree.isSelected
             agree.setImageResource(if (agree.isSelected) R.mipmap.login_checkbox_sel else R.mipmap.login_checkbox_nor)
         }
-        findViewById<View>(com.obdenex.record.diy.R.id.login_privacy_policy).setOnClickListener { PrivacyActivity.start(this, 0) }
-        findViewById<View>(com.obdenex.record.diy.R.id.login_user_agreement).setOnClickListener { PrivacyActivity.start(this, 1) }
+        findViewById<View>(R.id.login_privacy_policy).setOnClickListener { PrivacyActivity.start(this, 0) }
+        findViewById<View>(R.id.login_user_agreement).setOnClickListener { PrivacyActivity.start(this, 1) }
     }
 
     protected fun setupViews() {
