@@ -13,13 +13,15 @@ import android.os.Bundle;
 import java.util.HashSet;
 import java.util.Set;
 
+import model.UpdateConfig;
+
 public final class UpdateAppUtils {
     private static Activity current;
     private static final Set<String> putOff = new HashSet<>();
     private String apkUrl = "";
     private String title = "";
     private String content = "";
-    private i config = i.b();
+    private UpdateConfig config = new UpdateConfig();
 
     /** Tracks the resumed Activity, which hosts the dialog. */
     public static void init(Context context) {
@@ -35,41 +37,41 @@ public final class UpdateAppUtils {
                 });
     }
 
-    public static UpdateAppUtils c() {
+    public static UpdateAppUtils getInstance() {
         return new UpdateAppUtils();
     }
 
-    public UpdateAppUtils a(String apkUrl) {
+    public UpdateAppUtils apkUrl(String apkUrl) {
         this.apkUrl = apkUrl;
         return this;
     }
 
-    public UpdateAppUtils m(String title) {
+    public UpdateAppUtils updateTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public UpdateAppUtils l(String content) {
+    public UpdateAppUtils updateContent(String content) {
         this.content = content;
         return this;
     }
 
-    public UpdateAppUtils k(i config) {
+    public UpdateAppUtils updateConfig(UpdateConfig config) {
         this.config = config;
         return this;
     }
 
     /** Shows the dialog; returns without one when no Activity is in front or the version was put off. */
-    public void j() {
+    public void update() {
         final Activity activity = current;
-        if (activity == null || (!config.alwaysShow && putOff.contains(apkUrl))) return;
+        if (activity == null || (!config.getAlwaysShow() && putOff.contains(apkUrl))) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(content)
-                .setCancelable(!config.force)
+                .setCancelable(!config.getForce())
                 .setPositiveButton("立即更新", (d, w) ->
                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apkUrl))));
-        if (!config.force) builder.setNegativeButton("暂不更新", (d, w) -> putOff.add(apkUrl));
+        if (!config.getForce()) builder.setNegativeButton("暂不更新", (d, w) -> putOff.add(apkUrl));
         builder.show();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for XPopup's entry point (com.lxj.xpopup.XPopup, unserved): a Builder that sets how a
-// custom popup view is shown (b = dismiss on a tap outside, c = colour of the shade behind it) and
-// hands that to the view; d() is the default shade colour.
+// custom popup view is shown (dismiss on a tap outside, colour of the shade behind it) and hands
+// that to the view.
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -8,23 +8,23 @@ import android.content.Context;
 import com.lxj.xpopup.core.BasePopupView;
 
 public class XPopup {
-    public static int d() {
+    public static int getShadowBgColor() {
         return 0x6F000000;
     }
 
     public static class Builder {
         private boolean dismissOnTouchOutside = true;
-        private int shadowColor = d();
+        private int shadowColor = getShadowBgColor();
 
         public Builder(Context context) {
         }
 
-        public Builder b(boolean dismissOnTouchOutside) {
+        public Builder dismissOnTouchOutside(boolean dismissOnTouchOutside) {
             this.dismissOnTouchOutside = dismissOnTouchOutside;
             return this;
         }
 
-        public Builder c(int shadowColor) {
+        public Builder shadowBgColor(int shadowColor) {
             this.shadowColor = shadowColor;
             return this;
         }

@@ -15,10 +15,10 @@ public class RxConverter {
     }
 
     /** The observable, disposed when the owner reaches ON_DESTROY (or at once if it already has). */
-    public <T> f_2<T> apply(Observable<T> upstream) {
+    public <T> ObservableLife<T> apply(Observable<T> upstream) {
         Lifecycle lifecycle = owner.getLifecycle();
         LifecycleEventObserver[] watcher = new LifecycleEventObserver[1];
-        return new f_2<>(upstream.doOnSubscribe(d -> {
+        return new ObservableLife<>(upstream.doOnSubscribe(d -> {
             if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
                 d.dispose();
                 return;

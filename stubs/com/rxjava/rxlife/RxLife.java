@@ -5,7 +5,7 @@ package com.rxjava.rxlife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class RxLife {
-    public static RxConverter c(LifecycleOwner owner) {
+    public static RxConverter to(LifecycleOwner owner) {
         return new RxConverter(owner);
     }
 }

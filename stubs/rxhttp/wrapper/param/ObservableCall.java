@@ -1,9 +1,9 @@
 // Stand-in for the observable that RxHttp's asClass/asParser return: the pending call, bound to a
-// lifecycle with j/g(RxLife converter) or subscribed directly.
+// lifecycle with to(RxLife converter) or subscribed directly.
 package rxhttp.wrapper.param;
 
 import com.rxjava.rxlife.RxConverter;
-import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.ObservableLife;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -18,21 +18,17 @@ public class ObservableCall<T> {
     }
 
     /** Bound to the converter's lifecycle owner: disposed when it is destroyed. */
-    public f_2<T> j(RxConverter converter) {
+    public ObservableLife<T> to(RxConverter converter) {
         return converter.apply(observable);
     }
 
-    public f_2<T> g(RxConverter converter) {
-        return j(converter);
-    }
-
     /** Results observed on the given scheduler. */
-    public ObservableCall<T> d(Scheduler scheduler) {
+    public ObservableCall<T> observeOn(Scheduler scheduler) {
         return new ObservableCall<>(observable.observeOn(scheduler));
     }
 
     /** Subscribes without a lifecycle. */
-    public Disposable g(Consumer<? super T> onNext) {
+    public Disposable subscribe(Consumer<? super T> onNext) {
         return observable.subscribe(onNext);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for RxHttp (rxhttp.wrapper.param.RxHttp): builds a request from a path and parameters,
-// runs it through the OkHttp client set in i0 (with its interceptors) on the io scheduler, parses
+// runs it through the OkHttp client set in RxHttpPlugins (with its interceptors) on the io scheduler, parses
 // the body with a parser and delivers the result on the Android main thread.
 package rxhttp.wrapper.param;
 
@@ -23,9 +23,10 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import rxhttp.i0;
+import rxhttp.RxHttpPlugins;
 import rxhttp.wrapper.parse.SimpleParser;
 
 public class RxHttp {
@@ -48,23 +49,30 @@ public class RxHttp {
         return new RxHttpFormParam(url);
     }
 
+    /** The client every request goes through. */
+    public static void init(OkHttpClient client) {
+        RxHttpPlugins.client = client;
+    }
+
+    /** Logs each exchange when debug is on; segmentPrint splits long bodies into several log lines. */
+    public static void setDebug(boolean debug, boolean segmentPrint) {
+        RxHttpPlugins.debug = debug;
+        RxHttpPlugins.segmentPrint = segmentPrint;
+    }
+
     /** Adds a parameter; a null value is left out. */
     public RxHttp add(String key, Object value) {
         if (value != null) params.add(new String[]{key, String.valueOf(value)});
         return this;
     }
 
-    public RxHttp w(String key, Object value) {
-        return add(key, value);
-    }
-
     /** The JSON answer as an object of the given class. */
-    public <T> ObservableCall<T> c(Class<T> type) {
-        return d(new SimpleParser<T>(type));
+    public <T> ObservableCall<T> asClass(Class<T> type) {
+        return asParser(new SimpleParser<T>(type));
     }
 
     /** The answer through the given parser. */
-    public <T> ObservableCall<T> d(SimpleParser<T> parser) {
+    public <T> ObservableCall<T> asParser(SimpleParser<T> parser) {
         return new ObservableCall<>(Observable.fromCallable(() -> parser.onParse(execute()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()));
@@ -87,17 +95,17 @@ public class RxHttp {
     private String execute() throws IOException {
         Request request = request();
         // Only GET answers are cached: replaying a stored answer to a write would fake its success.
-        File cached = i0.cacheDir != null && "GET".equals(method) ? cacheFile(request) : null;
+        File cached = RxHttpPlugins.cacheDir != null && "GET".equals(method) ? cacheFile(request) : null;
         Response response;
         try {
-            response = i0.client.newCall(request).execute();
+            response = RxHttpPlugins.client.newCall(request).execute();
         } catch (IOException e) {
             if (cached != null && cached.exists()) return new String(Files.readAllBytes(cached.toPath()), StandardCharsets.UTF_8);
             throw e;
         }
         try (Response r = response) {
             String body = r.body() == null ? "" : r.body().string();
-            if (i0.debug) log(method + " " + request.url() + " " + params.size() + " params -> " + r.code() + "\n" + body);
+            if (RxHttpPlugins.debug) log(method + " " + request.url() + " " + params.size() + " params -> " + r.code() + "\n" + body);
             if (!r.isSuccessful()) throw new IOException("HTTP " + r.code() + " " + request.url());
             if (cached != null) store(cached, body);
             return body;
@@ -106,30 +114,30 @@ public class RxHttp {
 
     private File cacheFile(Request request) throws IOException {
         HttpUrl.Builder key = request.url().newBuilder();
-        for (String name : i0.excludedCacheKeys) key.removeAllQueryParameters(name);
+        for (String name : RxHttpPlugins.excludedCacheKeys) key.removeAllQueryParameters(name);
         try {
             byte[] md5 = MessageDigest.getInstance("MD5").digest(key.build().toString().getBytes(StandardCharsets.UTF_8));
-            return new File(i0.cacheDir, String.format("%032x", new BigInteger(1, md5)));
+            return new File(RxHttpPlugins.cacheDir, String.format("%032x", new BigInteger(1, md5)));
         } catch (Exception e) {
             throw new IOException(e);
         }
     }
 
     private static synchronized void store(File file, String body) throws IOException {
-        i0.cacheDir.mkdirs();
+        RxHttpPlugins.cacheDir.mkdirs();
         Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
-        File[] files = i0.cacheDir.listFiles();
+        File[] files = RxHttpPlugins.cacheDir.listFiles();
         Arrays.sort(files, Comparator.comparingLong(File::lastModified));
         long total = 0;
         for (File f : files) total += f.length();
-        for (int i = 0; total > i0.cacheMaxSize && i < files.length - 1; i++) {
+        for (int i = 0; total > RxHttpPlugins.cacheMaxSize && i < files.length - 1; i++) {
             total -= files[i].length();
             files[i].delete();
         }
     }
 
     private static void log(String text) {
-        int step = i0.segmentPrint ? 3000 : Integer.MAX_VALUE;
+        int step = RxHttpPlugins.segmentPrint ? 3000 : Integer.MAX_VALUE;
         for (int i = 0; i < text.length(); i += step) {
             Log.d("RxHttp", text.substring(i, (int) Math.min(text.length(), (long) i + step)));
         }

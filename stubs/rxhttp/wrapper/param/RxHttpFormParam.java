@@ -11,9 +11,4 @@ public class RxHttpFormParam extends RxHttp {
         super.add(key, value);
         return this;
     }
-
-    @Override
-    public RxHttpFormParam w(String key, Object value) {
-        return add(key, value);
-    }
 }

@@ -1,8 +1,8 @@
 // Stand-in for PickerView's TimePickerView (unserved): the built date/time picker, a Dialog at the
 // bottom of the screen (or centred) holding a year, month, day, hour, minute and second wheel, each
 // kept within the range. Without a custom layout it has a title bar whose submit button returns the
-// date and closes, and whose cancel button only closes. Short names: A = return the shown date to
-// the listener, s = dismiss listener, t and u = show.
+// date and closes, and whose cancel button only closes. returnData gives the shown date to the
+// listener.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
-import com.bigkoo.pickerview.b.a;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.contrarywind.view.WheelView;
 
 import java.util.ArrayList;
@@ -27,13 +27,13 @@ import java.util.List;
 public class TimePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
-    private final a options;
+    private final TimePickerBuilder options;
     private final Dialog dialog;
     private final View root;
     private final WheelView[] wheels = new WheelView[6];
     private final Calendar start = Calendar.getInstance(), end = Calendar.getInstance(), shown = Calendar.getInstance();
 
-    public TimePickerView(a options) {
+    public TimePickerView(TimePickerBuilder options) {
         this.options = options;
         float dp = options.context.getResources().getDisplayMetrics().density;
         List<WheelView> found = new ArrayList<>();
@@ -56,7 +56,7 @@ public class TimePickerView {
             bar.addView(submit);
             cancel.setOnClickListener(v -> dismiss());
             submit.setOnClickListener(v -> {
-                A();
+                returnData();
                 dismiss();
             });
             LinearLayout row = new LinearLayout(options.context);
@@ -143,19 +143,15 @@ public class TimePickerView {
         }
     }
 
-    public void A() {
-        if (options.listener != null) options.listener.a(read().getTime(), root);
+    public void returnData() {
+        if (options.listener != null) options.listener.onTimeSelect(read().getTime(), root);
     }
 
-    public void s(DialogInterface.OnDismissListener listener) {
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         dialog.setOnDismissListener(listener);
     }
 
-    public void t() {
-        dialog.show();
-    }
-
-    public void u() {
+    public void show() {
         dialog.show();
     }
 

@@ -17,7 +17,7 @@ import com.lxj.xpopup.XPopup;
 
 public abstract class BasePopupView extends FrameLayout {
     public boolean dismissOnTouchOutside = true;
-    public int shadowColor = XPopup.d();
+    public int shadowColor = XPopup.getShadowBgColor();
     private Dialog dialog;
     private boolean created;
 

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's LineChart (unserved): draws its lines (straight or curved), points,
-// values, fill, grid and axis labels plainly on a Canvas. h() clears the data; the stand-in neither
+// values, fill, grid and axis labels plainly on a Canvas. clear() drops the data; the stand-in neither
 // zooms nor drags, so those settings are accepted and have no effect.
 package com.github.mikephil.charting.charts;
 
@@ -59,7 +59,7 @@ public class LineChart extends Chart<LineData> {
     public void setPinchZoom(boolean enabled) {
     }
 
-    public void h() {
+    public void clear() {
         data = null;
         invalidate();
     }
@@ -80,7 +80,7 @@ public class LineChart extends Chart<LineData> {
     }
 
     /** Label values from min to max: count evenly spread when forced, else at a round step. */
-    private static List<Float> ticks(com.github.mikephil.charting.components.a axis, float min, float max) {
+    private static List<Float> ticks(com.github.mikephil.charting.components.AxisBase axis, float min, float max) {
         List<Float> out = new ArrayList<>();
         int n = Math.max(axis.labelCount, 2);
         if (axis.forceLabels) {
@@ -115,15 +115,15 @@ public class LineChart extends Chart<LineData> {
         text(axisLeft.textSize, axisLeft.textColor);
         float labelH = paint.getTextSize(), leftW = 0, rightW = 0, bottomH = 0;
         for (float v : yTicks) {
-            if (axisLeft.enabled && axisLeft.drawLabels) leftW = Math.max(leftW, paint.measureText(axisLeft.formatter.a(v, axisLeft)) + 4 * dp);
-            if (axisRight.enabled && axisRight.drawLabels) rightW = Math.max(rightW, paint.measureText(axisRight.formatter.a(v, axisRight)) + 4 * dp);
+            if (axisLeft.enabled && axisLeft.drawLabels) leftW = Math.max(leftW, paint.measureText(axisLeft.formatter.getAxisLabel(v, axisLeft)) + 4 * dp);
+            if (axisRight.enabled && axisRight.drawLabels) rightW = Math.max(rightW, paint.measureText(axisRight.formatter.getAxisLabel(v, axisRight)) + 4 * dp);
         }
         List<Float> xTicks = ticks(xAxis, xMin, xMax);
         text(xAxis.textSize, xAxis.textColor);
         if (xAxis.enabled && xAxis.drawLabels) {
             double rad = Math.toRadians(xAxis.labelRotation);
             for (float v : xTicks) {
-                float w = paint.measureText(xAxis.formatter.a(v, xAxis));
+                float w = paint.measureText(xAxis.formatter.getAxisLabel(v, xAxis));
                 bottomH = Math.max(bottomH, (float) (Math.abs(w * Math.sin(rad)) + paint.getTextSize() * Math.abs(Math.cos(rad))) + 4 * dp);
             }
         }
@@ -144,9 +144,9 @@ public class LineChart extends Chart<LineData> {
             if (axisLeft.enabled && axisLeft.drawGridLines) c.drawLine(plot.left, y, plot.right, y, paint);
             text(axisLeft.textSize, axisLeft.textColor);
             paint.setTextAlign(Paint.Align.RIGHT);
-            if (axisLeft.enabled && axisLeft.drawLabels) c.drawText(axisLeft.formatter.a(v, axisLeft), plot.left - 2 * dp, y + labelH / 3, paint);
+            if (axisLeft.enabled && axisLeft.drawLabels) c.drawText(axisLeft.formatter.getAxisLabel(v, axisLeft), plot.left - 2 * dp, y + labelH / 3, paint);
             paint.setTextAlign(Paint.Align.LEFT);
-            if (axisRight.enabled && axisRight.drawLabels) c.drawText(axisRight.formatter.a(v, axisRight), plot.right + 2 * dp, y + labelH / 3, paint);
+            if (axisRight.enabled && axisRight.drawLabels) c.drawText(axisRight.formatter.getAxisLabel(v, axisRight), plot.right + 2 * dp, y + labelH / 3, paint);
         }
         for (float v : xTicks) {
             float x = px.apply(v);
@@ -158,7 +158,7 @@ public class LineChart extends Chart<LineData> {
             c.translate(x, plot.bottom + 2 * dp + paint.getTextSize());
             c.rotate(xAxis.labelRotation);
             paint.setTextAlign(xAxis.labelRotation == 0 ? Paint.Align.CENTER : Paint.Align.LEFT);
-            c.drawText(xAxis.formatter.a(v, xAxis), 0, 0, paint);
+            c.drawText(xAxis.formatter.getAxisLabel(v, xAxis), 0, 0, paint);
             c.restore();
             paint.setTextAlign(Paint.Align.LEFT);
         }
@@ -222,7 +222,7 @@ public class LineChart extends Chart<LineData> {
                 if (s.drawValues) {
                     text(s.valueTextSize, s.valueTextColor);
                     paint.setTextAlign(Paint.Align.CENTER);
-                    c.drawText(s.valueFormatter.a(e.get(i).getY(), null), x, y - (s.drawCircles ? s.circleRadius : 2) * dp - 2 * dp, paint);
+                    c.drawText(s.valueFormatter.getFormattedValue(e.get(i).getY()), x, y - (s.drawCircles ? s.circleRadius : 2) * dp - 2 * dp, paint);
                     paint.setTextAlign(Paint.Align.LEFT);
                 }
             }

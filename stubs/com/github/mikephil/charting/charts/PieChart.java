@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's PieChart (unserved): draws its slices, values, labels and hole
 // plainly on a Canvas; a tap selects a slice (moved out and reported to the listener), a drag turns
-// the chart when rotation is on, and f(ms, easing) grows the slices in.
+// the chart when rotation is on, and animateY(ms, easing) grows the slices in.
 package com.github.mikephil.charting.charts;
 
 import android.animation.TimeInterpolator;
@@ -19,7 +19,7 @@ import com.github.mikephil.charting.data.PieEntry;
 
 import java.util.List;
 
-import e.b.a.a.d.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 public class PieChart extends Chart<PieData> {
     public boolean usePercentValues;
@@ -62,7 +62,7 @@ public class PieChart extends Chart<PieData> {
     }
 
     /** Animates the slices from nothing to full over ms milliseconds. */
-    public void f(int ms, TimeInterpolator easing) {
+    public void animateY(int ms, TimeInterpolator easing) {
         ValueAnimator anim = ValueAnimator.ofFloat(0f, 1f);
         anim.setDuration(ms);
         anim.setInterpolator(easing);
@@ -118,7 +118,7 @@ public class PieChart extends Chart<PieData> {
             paint.setTextAlign(Paint.Align.CENTER);
             if (s.drawValues) {
                 text(s.valueTextSize, s.valueTextColor);
-                c.drawText(s.valueFormatter.a(usePercentValues ? Math.abs(e.getValue()) / total * 100 : e.getValue(), null), x, y, paint);
+                c.drawText(s.valueFormatter.getFormattedValue(usePercentValues ? Math.abs(e.getValue()) / total * 100 : e.getValue()), x, y, paint);
             }
             if (drawEntryLabels && e.getLabel() != null) {
                 text(10, Color.WHITE);
@@ -177,6 +177,6 @@ public class PieChart extends Chart<PieData> {
         invalidate();
         if (selectedListener == null) return;
         if (selected < 0) selectedListener.onNothingSelected();
-        else selectedListener.onValueSelected(set().entries.get(selected), new d_2(selected, set().entries.get(selected).getValue(), 0));
+        else selectedListener.onValueSelected(set().entries.get(selected), new Highlight(selected, set().entries.get(selected).getValue(), 0));
     }
 }

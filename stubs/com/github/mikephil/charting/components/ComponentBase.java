@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's ComponentBase (unserved): what every chart part has, under the
-// short names the code calls (g = enabled, h = text size in dp).
+// Stand-in for MPAndroidChart's ComponentBase (unserved): what every chart part has: whether it
+// shows, its text size in dp and its text colour.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -9,11 +9,11 @@ public class ComponentBase {
     public float textSize = 10f;
     public int textColor = Color.DKGRAY;
 
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public void h(float size) {
+    public void setTextSize(float size) {
         textSize = size;
     }
 }

@@ -1,7 +1,5 @@
 // Stand-in for MPAndroidChart's Legend (unserved): one row of coloured forms and labels above or
-// below the chart. The code calls the setters by both their long and short names: F = draw inside
-// the chart, H = form, I = form line width, J = form size, K/L/M = alignments and orientation,
-// N/O = space between entries.
+// below the chart, with its form, alignments, orientation, sizes and the space between entries.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
@@ -24,15 +22,7 @@ public class Legend extends ComponentBase {
         form = f;
     }
 
-    public void H(LegendForm f) {
-        form = f;
-    }
-
     public void setVerticalAlignment(LegendVerticalAlignment v) {
-        vertical = v;
-    }
-
-    public void M(LegendVerticalAlignment v) {
         vertical = v;
     }
 
@@ -40,35 +30,27 @@ public class Legend extends ComponentBase {
         horizontal = h;
     }
 
-    public void K(LegendHorizontalAlignment h) {
-        horizontal = h;
-    }
-
     public void setOrientation(LegendOrientation o) {
         orientation = o;
     }
 
-    public void L(LegendOrientation o) {
-        orientation = o;
-    }
-
-    public void F(boolean inside) {
+    public void setDrawInside(boolean inside) {
         drawInside = inside;
     }
 
-    public void I(float width) {
+    public void setFormLineWidth(float width) {
         formLineWidth = width;
     }
 
-    public void J(float size) {
+    public void setFormSize(float size) {
         formSize = size;
     }
 
-    public void N(float space) {
+    public void setXEntrySpace(float space) {
         xEntrySpace = space;
     }
 
-    public void O(float space) {
+    public void setYEntrySpace(float space) {
         yEntrySpace = space;
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for MPAndroidChart's XAxis (unserved): labels below the chart, rotated by Q degrees.
+// Stand-in for MPAndroidChart's XAxis (unserved): labels below the chart, rotated by an angle in degrees.
 package com.github.mikephil.charting.components;
 
-public class XAxis extends a {
+public class XAxis extends AxisBase {
     public enum XAxisPosition { BOTTOM }
 
     public XAxisPosition position = XAxisPosition.BOTTOM;
@@ -11,7 +11,7 @@ public class XAxis extends a {
         position = p;
     }
 
-    public void Q(float degrees) {
+    public void setLabelRotationAngle(float degrees) {
         labelRotation = degrees;
     }
 }

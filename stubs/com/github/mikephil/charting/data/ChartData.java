@@ -1,11 +1,11 @@
-// Stand-in for MPAndroidChart's ChartData (unserved): the data sets of a chart; t, u and v set the
-// value formatter, text colour and text size of every set.
+// Stand-in for MPAndroidChart's ChartData (unserved): the data sets of a chart, and the value
+// formatter, text colour and text size of every set.
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import e.b.a.a.c.f_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public class ChartData<S> {
     protected final List<S> dataSets;
@@ -18,15 +18,15 @@ public class ChartData<S> {
         return dataSets;
     }
 
-    public void t(f_2 formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         for (S s : dataSets) ((BaseDataSet<?>) s).valueFormatter = formatter;
     }
 
-    public void u(int color) {
+    public void setValueTextColor(int color) {
         for (S s : dataSets) ((BaseDataSet<?>) s).valueTextColor = color;
     }
 
-    public void v(float size) {
+    public void setValueTextSize(float size) {
         for (S s : dataSets) ((BaseDataSet<?>) s).valueTextSize = size;
     }
 }

@@ -1,7 +1,5 @@
-// Stand-in for MPAndroidChart's LineDataSet (unserved): one line of a line chart, under the short
-// names the code calls (i1 = highlight colour, j1 = horizontal highlight line, m1 = fill under the
-// line, n1 = fill colour, p1 = line width, q1 = circle hole radius, r1 = circle radius, s1 = circle
-// hole, t1 = circles), sizes in dp.
+// Stand-in for MPAndroidChart's LineDataSet (unserved): one line of a line chart with its highlight,
+// fill, width and circles, sizes in dp.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -32,40 +30,40 @@ public class LineDataSet extends BaseDataSet<Entry> implements ILineDataSet {
         fillDrawable = d;
     }
 
-    public void i1(int color) {
+    public void setHighLightColor(int color) {
         highlightColor = color;
     }
 
-    public void j1(boolean draw) {
+    public void setDrawHorizontalHighlightIndicator(boolean draw) {
         drawHorizontalHighlight = draw;
     }
 
-    public void m1(boolean fill) {
+    public void setDrawFilled(boolean fill) {
         drawFilled = fill;
     }
 
-    public void n1(int color) {
+    public void setFillColor(int color) {
         fillColor = color;
         fillDrawable = null;
     }
 
-    public void p1(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
-    public void q1(float radius) {
+    public void setCircleHoleRadius(float radius) {
         circleHoleRadius = radius;
     }
 
-    public void r1(float radius) {
+    public void setCircleRadius(float radius) {
         circleRadius = radius;
     }
 
-    public void s1(boolean draw) {
+    public void setDrawCircleHole(boolean draw) {
         drawCircleHole = draw;
     }
 
-    public void t1(boolean draw) {
+    public void setDrawCircles(boolean draw) {
         drawCircles = draw;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's PieDataSet (unserved): the slices of a pie chart (j1 = how far a
-// tapped slice moves out, k1 = space between slices, both in dp).
+// Stand-in for MPAndroidChart's PieDataSet (unserved): the slices of a pie chart (how far a
+// tapped slice moves out and the space between slices, both in dp).
 package com.github.mikephil.charting.data;
 
 import java.util.List;
@@ -11,11 +11,11 @@ public class PieDataSet extends BaseDataSet<PieEntry> {
         super(entries, label);
     }
 
-    public void j1(float shift) {
+    public void setSelectionShift(float shift) {
         selectionShift = shift;
     }
 
-    public void k1(float space) {
+    public void setSliceSpace(float space) {
         sliceSpace = space;
     }
 }

@@ -3,11 +3,10 @@
 package com.github.mikephil.charting.listener;
 
 import com.github.mikephil.charting.data.Entry;
-
-import e.b.a.a.d.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 public interface OnChartValueSelectedListener {
-    void onValueSelected(Entry e, d_2 h);
+    void onValueSelected(Entry e, Highlight h);
 
     void onNothingSelected();
 }

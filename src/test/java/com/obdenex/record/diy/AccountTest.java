@@ -54,7 +54,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.StandInServer;
-import rxhttp.wrapper.param.o;
+import rxhttp.wrapper.param.RxHttp;
 
 /** Account and profile: login, register, logout, the profile menus and the privacy pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,8 +70,8 @@ public class AccountTest {
     /** Creates the account on the server through the register endpoint (the only way one comes to exist). */
     private static void addAccount(String name, String password) throws Exception {
         AtomicReference<ApiModel> answer = new AtomicReference<>();
-        o.s("api/doRegisterOnNew").w("appid", "YOUR_APP_ID").w("username", name).w("nickName", name)
-                .w("pwd", DigestUtil.md5Upper(password)).w("loginType", "1").c(ApiModel.class).g(answer::set);
+        RxHttp.postForm("api/doRegisterOnNew").add("appid", "YOUR_APP_ID").add("username", name).add("nickName", name)
+                .add("pwd", DigestUtil.md5Upper(password)).add("loginType", "1").asClass(ApiModel.class).subscribe(answer::set);
         assertEquals(200, await(answer::get).getCode());
     }
 

@@ -191,7 +191,7 @@ public class SmokingPlanTest {
             assertTrue("the mask leaves the slogans free", covered[1] >= list[1] + slogans.getHeight());
             if (left == 4) assertEquals("吞云吐雾一根烟", ((TextView) slogan.findViewById(R.id.tv_slo)).getText().toString());
             assertFalse(smoke.isEnabled());
-            slogan.findViewById(0x7f0801dd).performClick();
+            slogan.findViewById(R.id.iv_slo_delete).performClick();
             idle(500);
         }
         assertEquals(0, slogans.getAdapter().getItemCount());

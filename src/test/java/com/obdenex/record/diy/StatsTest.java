@@ -83,7 +83,7 @@ public class StatsTest {
         List<Entry> week = ((LineDataSet) chart.getData().getDataSets().get(0)).entries;
         assertEquals(7, week.size());
         assertEquals(3f, week.get(6).getY(), 0f);
-        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("MM-dd")), chart.getXAxis().formatter.a(6f, null));
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("MM-dd")), chart.getXAxis().formatter.getAxisLabel(6f, null));
         String today = LocalDate.now().format(LABEL);
         assertEquals(today, text(time));
         assertEquals("今日抽烟分析", text(title));

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bigkoo.pickerview.b.a
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -131,7 +131,7 @@ class AddRecordActivity : BannerAdActivity() {
         endDate.set(year, month - 1, day)
         // 时间选择器
         val pvTime =
-            a(this) { date: Date, _ ->
+            TimePickerBuilder(this) { date: Date, _ ->
                 val sdf =
                     SimpleDateFormat("yyyy")
                 // The flags show only the first column, so the picker chooses just a year.
@@ -139,11 +139,11 @@ class AddRecordActivity : BannerAdActivity() {
                 selectedYear = sdf.format(date)
                 tv_year.text = selectedYear
             }
-                .c(selectedDate)
-                .f(startDate, endDate) // 起始终止年月日设定
-                .e(
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate) // 起始终止年月日设定
+                .setLayoutRes(
                     R.layout.pickerview_custom_time
-                ) { }.g(
+                ) { }.setType(
                     booleanArrayOf(
                         true,
                         false,
@@ -153,11 +153,11 @@ class AddRecordActivity : BannerAdActivity() {
                         false
                     )
                 )
-                .b(false)
-                .d(0)
-                .a()
-        pvTime.s { pvTime.A() }
-        pvTime.u()
+                .isCenterLabel(false)
+                .setDividerColor(0)
+                .build()
+        pvTime.setOnDismissListener { pvTime.returnData() }
+        pvTime.show()
     }
 
     override fun getLayoutId(): Int {

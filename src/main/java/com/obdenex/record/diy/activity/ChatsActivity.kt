@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.TimeUtils
+import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.components.Description
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
@@ -21,12 +22,12 @@ import com.obdenex.record.diy.common.UserManager
 import com.obdenex.record.diy.entity.BaseModel
 import com.obdenex.record.diy.entity.WeekCountModel
 import com.obdenex.record.diy.util.DateUtil
-import e.b.a.a.c.f_2
-import e.b.a.a.h.i_2
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.utils.Utils
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.android.synthetic.main.activity_chats.*
-import rxhttp.wrapper.param.o
-import rxhttp.wrapper.parse.d_2
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.parse.SimpleParser
 
 @SuppressLint("all")
 class ChatsActivity : BannerAdActivity() {
@@ -82,16 +83,16 @@ class ChatsActivity : BannerAdActivity() {
         // The request takes yyyy-MM-dd, so the displayed "年/月/日" text is parsed back and
         // reformatted. tv_time is therefore both the display and the source of the query date.
         val dataday=TimeUtils.date2String(TimeUtils.string2Date(tv_time.text.toString(), "yyyy年MM月dd"), "yyyy-MM-dd")
-        o.n("/api/smoking/quit/getWeekCount")
-            .w("appid", "YOUR_APP_ID")
-            .w("userId", UserManager.getInstance().userId)
-            .w("date",dataday)
-            .w("direction", 0)
-            .d(WeekCountParser())
-            .j(RxLife.c(this@ChatsActivity))
+        RxHttp.get("/api/smoking/quit/getWeekCount")
+            .add("appid", "YOUR_APP_ID")
+            .add("userId", UserManager.getInstance().userId)
+            .add("date",dataday)
+            .add("direction", 0)
+            .asParser(WeekCountParser())
+            .to(RxLife.to(this@ChatsActivity))
             .run {
                 // A non-200 code, null data or an error leaves the chart and texts as they were.
-                b(Consumer<BaseModel<WeekCountModel>> { result: BaseModel<WeekCountModel> ->
+                subscribe(Consumer<BaseModel<WeekCountModel>> { result: BaseModel<WeekCountModel> ->
                     if (result.code == 200) {
                         //加载数据
                         result.data?.let {
@@ -106,7 +107,7 @@ class ChatsActivity : BannerAdActivity() {
      * 渲染图表与统计文案
      */
     private fun renderChart(model: WeekCountModel) {
-        chart1.h()
+        chart1.clear()
         val description: Description = Description()
         description.setText("抽烟记录")
         chart1.setDescription(description)
@@ -114,13 +115,13 @@ class ChatsActivity : BannerAdActivity() {
 
         val xAxis = chart1.xAxis
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-        xAxis.F(true)
-        xAxis.E(true)
+        xAxis.setDrawGridLines(true)
+        xAxis.setDrawAxisLine(true)
         chart1.setScaleEnabled(false)
 
         val leftAxis = chart1.axisLeft
         leftAxis.setLabelCount(4, false)
-        leftAxis.D(0f)
+        leftAxis.setAxisMinimum(0f)
 
         val cumulative = model.cumulative
         val countBox = cumulative.countBox
@@ -205,41 +206,41 @@ class ChatsActivity : BannerAdActivity() {
         // entries. The formatter's toInt() then truncates it to the lower index.
         xAxis.setLabelCount(7, true)
         xAxis.setValueFormatter(DateAxisFormatter(times))
-        xAxis.Q(60f)
+        xAxis.setLabelRotationAngle(60f)
 
         val data: LineDataSet
         data = LineDataSet(values, "抽烟记录1")
-        data.p1(2.5f)
-        data.q1(0f)
-        data.V0(ContextCompat.getColor(this, R.color.color_q1))
-        data.i1(Color.WHITE)
-        data.Y0(true)
+        data.setLineWidth(2.5f)
+        data.setCircleHoleRadius(0f)
+        data.setColor(ContextCompat.getColor(this, R.color.color_q1))
+        data.setHighLightColor(Color.WHITE)
+        data.setDrawValues(true)
 
-        // When i_2.s() is at least 18, the area under the line is filled with the fade_red
+        // When Utils.getSDKInt() is at least 18, the area under the line is filled with the fade_red
         // drawable. Otherwise it uses a flat colour.
-        if (i_2.s() >= 18) {
+        if (Utils.getSDKInt() >= 18) {
             data.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_red))
         } else {
-            data.n1(ContextCompat.getColor(this, R.color.color_graph))
+            data.setFillColor(ContextCompat.getColor(this, R.color.color_graph))
         }
         val chartData = LineData(data)
         chart1.setData(chartData)
 
         for (set in chart1.getData().dataSets) {
-            (set as LineDataSet).m1(true)
+            (set as LineDataSet).setDrawFilled(true)
         }
         chart1.invalidate()
     }
 
-    private class DateAxisFormatter(private val dates: ArrayList<String>) : f_2() {
-        override fun a(value: Float, axis: com.github.mikephil.charting.components.a?): String {
+    private class DateAxisFormatter(private val dates: ArrayList<String>) : ValueFormatter() {
+        override fun getAxisLabel(value: Float, axis: AxisBase?): String {
             val i = value.toInt()
             // The fraction is truncated, so 2.9 shows dates[2].
             return dates[i]
         }
     }
 
-    class WeekCountParser : d_2<BaseModel<WeekCountModel>>()
+    class WeekCountParser : SimpleParser<BaseModel<WeekCountModel>>()
 
     override fun getLayoutId(): Int = R.layout.activity_chats
 }

@@ -8,8 +8,8 @@ import com.obdenex.record.diy.entity.BaseModel
 import com.obdenex.record.diy.entity.DetailModel
 import com.obdenex.record.diy.util.LineChartHelper
 import kotlinx.android.synthetic.main.activity_detail.*
-import rxhttp.wrapper.param.o
-import rxhttp.wrapper.parse.d_2
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.parse.SimpleParser
 
 class DetailActivity : BannerAdActivity() {
 
@@ -24,16 +24,16 @@ class DetailActivity : BannerAdActivity() {
     }
 
     fun loadTargetCount() {
-        o.n("/api/smoking/quit/getCount/target")
-            .w("appid", "YOUR_APP_ID")
-            .w("userId", UserManager.getInstance().userId)
-            .d(DetailParser())
-            .j(RxLife.c(this@DetailActivity))
+        RxHttp.get("/api/smoking/quit/getCount/target")
+            .add("appid", "YOUR_APP_ID")
+            .add("userId", UserManager.getInstance().userId)
+            .asParser(DetailParser())
+            .to(RxLife.to(this@DetailActivity))
             .run {
-                b({ result: BaseModel<DetailModel> ->
+                subscribe({ result: BaseModel<DetailModel> ->
                     if (result.code == 200) {
                         // Null data exits the callback without touching any view.
-                        val data = result.data ?: return@b
+                        val data = result.data ?: return@subscribe
                         tv_day.text = data.plannedTime.toString()
                         tv_total_days.text = "/" + data.day.size + "天"
                         // max is set before progress, so ProgressBar does not clamp progress to
@@ -59,5 +59,5 @@ class DetailActivity : BannerAdActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_detail
 
-    class DetailParser : d_2<BaseModel<DetailModel>>()
+    class DetailParser : SimpleParser<BaseModel<DetailModel>>()
 }

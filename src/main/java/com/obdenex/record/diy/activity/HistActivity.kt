@@ -17,8 +17,8 @@ import com.obdenex.record.diy.entity.BaseModel
 import com.obdenex.record.diy.entity.HistModel
 import com.obdenex.record.diy.util.getLastClickTime
 import com.obdenex.record.diy.util.setLastClickTime
-import rxhttp.wrapper.parse.d_2
-import rxhttp.wrapper.param.o
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.parse.SimpleParser
 
 /**
  * Screen that lists the current user's smoking records. It loads them once in init, and the list
@@ -69,15 +69,15 @@ class HistActivity : BannerAdActivity() {
     }
 
     fun loadCount() {
-        o.n("/api/smoking/quit/getCountLog")
-            .w("appid", "YOUR_APP_ID")
-            .w("userId", UserManager.getInstance().userId)
-            .d(HistListParser())
-            .j(RxLife.c(this))
-            .b({ model -> onCountResult(model) }) { throwable -> onLoadError(throwable) }
+        RxHttp.get("/api/smoking/quit/getCountLog")
+            .add("appid", "YOUR_APP_ID")
+            .add("userId", UserManager.getInstance().userId)
+            .asParser(HistListParser())
+            .to(RxLife.to(this))
+            .subscribe({ model -> onCountResult(model) }) { throwable -> onLoadError(throwable) }
     }
 
-    class HistListParser : d_2<BaseModel<List<HistModel>>>()
+    class HistListParser : SimpleParser<BaseModel<List<HistModel>>>()
 
     class HistAdapter : BaseQuickAdapter<HistModel, BaseViewHolder>(R.layout.adapter_hist, null) {
 

@@ -26,11 +26,12 @@ import com.obdenex.record.diy.base.BaseActivity;
 import com.obdenex.record.diy.common.SupportConfig;
 import com.obdenex.record.diy.common.UserManager;
 import com.obdenex.record.diy.loginAndVip.model.AdConfigModel;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import rxhttp.wrapper.param.o;
-import rxhttp.wrapper.param.q;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Splash entry screen: loads remote ad config (with retries), initialises the ad SDK, optionally
@@ -196,12 +197,11 @@ public class LauncherActivity extends BaseActivity {
      * retryCount.
      */
     private void loadAdConfig() {
-        q request = o.s("api/queryAdIdByPackage");
-        // 2131755053: 渠道名
-        request.w("packageName", "com.obdenex.record.diy." + App.getInstance().getString(2131755053));
-        ((com.rxjava.rxlife.d_2) request.c(AdConfigModel.class)
-                .j(com.rxjava.rxlife.f_2.c(this)))
-                .d(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryAdIdByPackage");
+        request.add("packageName", "com.obdenex.record.diy." + App.getInstance().getString(R.string.app_channel));
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.to(this))
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
 
                     @Override
                     public void onNext(AdConfigModel o) {
@@ -218,7 +218,7 @@ public class LauncherActivity extends BaseActivity {
 
                             // adShowing becomes true when the channel's field equals "2.8.2",
                             // ignoring case; an unlisted channel leaves it unchanged.
-                            switch (App.getInstance().getString(2131755053)) {
+                            switch (App.getInstance().getString(R.string.app_channel)) {
                                 case "tecent":
                                     AdConfig.adShowing = "2.8.2".equalsIgnoreCase(o.getTencent());
                                     break;
@@ -302,7 +302,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initUmeng() {
-        UMConfigure.init(this, SupportConfig.appKey, getString(2131755053), 1, "");
+        UMConfigure.init(this, SupportConfig.appKey, getString(R.string.app_channel), 1, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 

@@ -1,10 +1,13 @@
 package com.obdenex.record.diy.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.obdenex.record.diy.R;
@@ -107,34 +110,34 @@ public final class LifeCalculationctivity extends BaseLifeActivity {
         TextView textView3 = (TextView) findCachedView(ViewIds.tv_day);
         Intrinsics.checkNotNullExpressionValue(textView3, "tv_day");
         instance.set(parseInt, parseInt2, Integer.parseInt(textView3.getText().toString()));
-        f.a.a.g.a picker = new f.a.a.g.a(this.activity, new f.a.a.i.e_2() {
+        TimePickerBuilder picker = new TimePickerBuilder(this.activity, new OnTimeSelectListener() {
             // Writes back a four-digit year and a two-digit month and day, which the parsing above
             // reads on the next open.
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 ((TextView) LifeCalculationctivity.this.findCachedView(ViewIds.tv_year)).setText(DateUtils.formatDate(date, "yyyy"));
                 ((TextView) LifeCalculationctivity.this.findCachedView(ViewIds.tv_mouth)).setText(DateUtils.formatDate(date, "MM"));
                 ((TextView) LifeCalculationctivity.this.findCachedView(ViewIds.tv_day)).setText(DateUtils.formatDate(date, "dd"));
             }
         });
-        picker.r(new boolean[]{true, true, true, false, false, false});
-        picker.g("取消");
-        picker.m("确定");
-        picker.p(20);
-        picker.q("选择时间");
-        picker.j(true);
-        picker.c(true);
-        picker.o(-16777216);
-        picker.l(-16776961);
-        picker.f(-16776961);
-        picker.n(-1);
-        picker.e(-1);
-        picker.h(instance);
-        picker.k(instance2, instance3);
-        picker.i("年", "月", "日", "时", "分", "秒");
-        picker.b(false);
-        picker.d(true);
-        picker.a().t();
+        picker.setType(new boolean[]{true, true, true, false, false, false});
+        picker.setCancelText("取消");
+        picker.setSubmitText("确定");
+        picker.setTitleSize(20);
+        picker.setTitleText("选择时间");
+        picker.setOutSideCancelable(true);
+        picker.isCyclic(true);
+        picker.setTitleColor(Color.BLACK);
+        picker.setSubmitColor(Color.BLUE);
+        picker.setCancelColor(Color.BLUE);
+        picker.setTitleBgColor(Color.WHITE);
+        picker.setBgColor(Color.WHITE);
+        picker.setDate(instance);
+        picker.setRangDate(instance2, instance3);
+        picker.setLabel("年", "月", "日", "时", "分", "秒");
+        picker.isCenterLabel(false);
+        picker.isDialog(true);
+        picker.build().show();
     }
 
     // Looks up a view by id and caches it for later calls.

@@ -16,7 +16,7 @@ import com.obdenex.record.diy.util.AppUpdateChecker
 import com.obdenex.record.diy.util.CheckAppVersionCallback
 import com.obdenex.record.diy.util.FuncSwitchUtils
 import kotlinx.android.synthetic.main.activity_main.*
-import rxhttp.wrapper.param.o
+import rxhttp.wrapper.param.RxHttp
 
 /**
  * The hub: today's wave (cigarettes left today) and the days-on-target wave, one shown at a
@@ -71,12 +71,12 @@ class MainActivity : BaseActivity() {
      * plannedTime = days of the plan gone so far, count = smoked today.
      */
     private fun loadWaves() {
-        o.n("/api/smoking/quit/getCount/target")
-            .w("appid", "YOUR_APP_ID")
-            .w("userId", UserManager.getInstance().userId)
-            .d(DetailActivity.DetailParser())
-            .j(RxLife.c(this))
-            .b({ result: BaseModel<DetailModel> ->
+        RxHttp.get("/api/smoking/quit/getCount/target")
+            .add("appid", "YOUR_APP_ID")
+            .add("userId", UserManager.getInstance().userId)
+            .asParser(DetailActivity.DetailParser())
+            .to(RxLife.to(this))
+            .subscribe({ result: BaseModel<DetailModel> ->
                 val data = result.data
                 if (result.code == 200 && data != null) {
                     todayWave.updateProgress(data.total.firstOrNull() ?: 0, data.count)

@@ -6,6 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.obdenex.record.diy.R
@@ -14,8 +16,6 @@ import com.obdenex.record.diy.c.MediaAdapter
 import com.obdenex.record.diy.base.BaseActivity
 import com.obdenex.record.diy.entity.MediaModel
 import com.obdenex.record.diy.f.MediaLoader
-import f.f.a.e_2
-import f.f.a.k_2
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -59,10 +59,10 @@ class PickerMediaActivity : BaseActivity() {
         findCachedView<RecyclerView>(ViewIds.recyclerPickerMedia).adapter = adapter
         (findCachedView<RecyclerView>(ViewIds.recyclerPickerMedia).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-        val request = k_2.m(this)
-        request.g(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        request.h(object : e_2 {
-            override fun a(permissions: MutableList<String>, all: Boolean) {
+        val request = XXPermissions.with(this)
+        request.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        request.request(object : OnPermissionCallback {
+            override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                 // all is true only when every requested permission was granted. A partial grant
                 // shows the denied view.
                 if (all) {
@@ -76,7 +76,7 @@ class PickerMediaActivity : BaseActivity() {
                 }
             }
 
-            override fun b(permissions: MutableList<String>, never: Boolean) {
+            override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                 showPermissionDenied()
             }
         })
@@ -86,7 +86,7 @@ class PickerMediaActivity : BaseActivity() {
         super.loadData()
         // Loads here only when storage access is already granted. Otherwise loading waits for the
         // permission callback.
-        if (k_2.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             findCachedView<QMUIEmptyView>(ViewIds.emptyView).show(true, "正在加载...", null, null, null)
             when (type) {
                 1 -> loadImages()
@@ -153,7 +153,7 @@ class PickerMediaActivity : BaseActivity() {
             "未授予访问存储权限，无法访问本地" + title + '！',
             "",
             "去授权"
-        ) { k_2.l(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE) }
+        ) { XXPermissions.startPermissionActivity(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE) }
     }
 
     // Looks views up once by id and caches them, including misses

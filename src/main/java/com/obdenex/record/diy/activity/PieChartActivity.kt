@@ -2,12 +2,17 @@ package com.obdenex.record.diy.activity
 
 import android.graphics.Color
 import android.widget.Checkable
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.PercentFormatter
+import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.utils.ColorTemplate
+import com.github.mikephil.charting.utils.MPPointF
 import com.rxjava.rxlife.RxLife
 import com.obdenex.record.diy.R
 import com.obdenex.record.diy.ad.BannerAdActivity
@@ -20,7 +25,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import java.math.BigDecimal
 import kotlinx.android.synthetic.main.activity_pie_chart.*
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.parse.d_2
+import rxhttp.wrapper.parse.SimpleParser
 
 class PieChartActivity : BannerAdActivity() {
 
@@ -56,7 +61,7 @@ class PieChartActivity : BannerAdActivity() {
     private fun setupChart() {
         // Slices carry raw brand counts, not percentages of the total.
         pieChart.setUsePercentValues(false)
-        pieChart.getDescription().g(false)
+        pieChart.getDescription().setEnabled(false)
         pieChart.setDrawHoleEnabled(false)
         // A rotation of 90 degrees starts the first slice at the bottom of the chart instead of at
         // the 3 o'clock position.
@@ -68,19 +73,19 @@ class PieChartActivity : BannerAdActivity() {
         pieChart.setDrawEntryLabels(false)
         // Entry labels are off, so brand names appear only in the legend.
         val legend = pieChart.getLegend()
-        legend.M(Legend.LegendVerticalAlignment.BOTTOM)
-        legend.K(Legend.LegendHorizontalAlignment.CENTER)
-        legend.L(Legend.LegendOrientation.HORIZONTAL)
-        legend.F(false)
-        legend.H(Legend.LegendForm.CIRCLE)
-        legend.J(12f)
-        legend.h(11f)
-        legend.N(8f)
-        legend.O(4f)
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER)
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL)
+        legend.setDrawInside(false)
+        legend.setForm(Legend.LegendForm.CIRCLE)
+        legend.setFormSize(12f)
+        legend.setTextSize(11f)
+        legend.setXEntrySpace(8f)
+        legend.setYEntrySpace(4f)
 
         // 设置点击事件
         pieChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
-            override fun onValueSelected(e: Entry?, h: e.b.a.a.d.d_2?) {
+            override fun onValueSelected(e: Entry?, h: Highlight?) {
                 if (e is PieEntry) {
                     val pieEntry = e
                     val label = pieEntry.getLabel()
@@ -105,22 +110,22 @@ class PieChartActivity : BannerAdActivity() {
         }
 
         val dataSet = PieDataSet(entries, "")
-        dataSet.W0(e.b.a.a.h.a.a.toList()) // 设置颜色
-        dataSet.X0(false)
-        dataSet.k1(2f)
-        dataSet.b1(e.b.a.a.h.e_2(0f, 40f))
-        dataSet.j1(8f)
+        dataSet.setColors(ColorTemplate.MATERIAL_COLORS.toList()) // 设置颜色
+        dataSet.setDrawIcons(false)
+        dataSet.setSliceSpace(2f)
+        dataSet.setIconsOffset(MPPointF(0f, 40f))
+        dataSet.setSelectionShift(8f)
 
         val pieData = PieData(dataSet)
-        pieData.t(e.b.a.a.c.e_2(pieChart))
-        pieData.v(12f)
-        pieData.u(Color.parseColor("#ffffff"))
+        pieData.setValueFormatter(PercentFormatter(pieChart))
+        pieData.setValueTextSize(12f)
+        pieData.setValueTextColor(Color.parseColor("#ffffff"))
 
         pieChart.setData(pieData)
         pieChart.invalidate()
 
         // 动画效果
-        pieChart.f(800, e.b.a.a.a.b.a)
+        pieChart.animateY(800, Easing.EaseInOutQuad)
     }
 
     /**
@@ -131,12 +136,12 @@ class PieChartActivity : BannerAdActivity() {
         showLoading()
         val request = RxHttp
             .get("/api/smoking/quit/getCount/brand")
-            .w("appid", "YOUR_APP_ID")
-            .w("userId", UserManager.getInstance().userId)
+            .add("appid", "YOUR_APP_ID")
+            .add("userId", UserManager.getInstance().userId)
         request
-            .d(object : d_2<BaseModel<List<PieChartModel>>>() {})
-            .j(RxLife.c(this))
-            .b(Consumer<BaseModel<List<PieChartModel>>> { model ->
+            .asParser(object : SimpleParser<BaseModel<List<PieChartModel>>>() {})
+            .to(RxLife.to(this))
+            .subscribe(Consumer<BaseModel<List<PieChartModel>>> { model ->
                 dismissLoadingDialog()
                 // Any code other than 200 leaves the chart empty. The error path also draws
                 // nothing.

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.android.synthetic.main.activity_privacy.*
 import org.jetbrains.anko.startActivity
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.parse.d_2
+import rxhttp.wrapper.parse.SimpleParser
 
 class PrivacyActivity : BaseActivity() {
     /**页面类型：0为隐私政策，1为用户协议*/
@@ -127,11 +127,11 @@ class PrivacyActivity : BaseActivity() {
         } else {
             RxHttp.postForm("api/getPolicyInfo")
         }
-        val res = url.w("umengid", "com.obdenex.record.diy")
-            .w("channelId", ChannelIdConfig.getValue())
-            .d(object : d_2<PolicyInfoModel>() {})
-            .j(RxLife.c(this))
-        res.b(Consumer<PolicyInfoModel> {
+        val res = url.add("umengid", "com.obdenex.record.diy")
+            .add("channelId", ChannelIdConfig.getValue())
+            .asParser(object : SimpleParser<PolicyInfoModel>() {})
+            .to(RxLife.to(this))
+        res.subscribe(Consumer<PolicyInfoModel> {
             dismissLoadingDialog()
             println("onNext: $it")
             if (it.code == 200) {

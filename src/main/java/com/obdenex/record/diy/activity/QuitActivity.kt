@@ -96,8 +96,8 @@ class QuitActivity:BannerAdActivity() {
                         QuiEditActivity.startEdit(mContext, model)
                     }else{
                         val userPopup = XPopup.Builder(mContext)
-                        userPopup.b(true)
-                        userPopup.c(XPopup.d())
+                        userPopup.dismissOnTouchOutside(true)
+                        userPopup.shadowBgColor(XPopup.getShadowBgColor())
                         userPopup.asCustom(DeleteNoticeView(mContext).addOnCallBack(object : DeleteNoticeView.OnCallBack {
                             override fun call() {
                                 deleteQuit(model.id)
@@ -116,9 +116,9 @@ class QuitActivity:BannerAdActivity() {
         val url = "/api/smoking/quit/page/quit"
         // Only page 1 with limit 100 is requested, so entries beyond the first 100 never appear.
         RxHttp.get(url).add("appid","YOUR_APP_ID").add("userId",UserManager.getInstance().userId).add("page",1).add("limit",100)
-            .d(object : SimpleParser<BaseModel<List<QuitModel>>>() {})
-            .j(RxLife.c(this))
-            .b({
+            .asParser(object : SimpleParser<BaseModel<List<QuitModel>>>() {})
+            .to(RxLife.to(this))
+            .subscribe({
                 // The list is replaced only when code is 200 and data is non-null. Otherwise the
                 // rows already shown stay as they are.
                 if (it.code== 200){
@@ -137,9 +137,9 @@ class QuitActivity:BannerAdActivity() {
         RxHttp.postForm("/api/smoking/quit/delete/quit/${id}")
             .add("appid","YOUR_APP_ID")
             .add("userId",UserManager.getInstance().userId)
-            .d(object : SimpleParser<BaseModel<Any>>() {})
-            .j(RxLife.c(this))
-            .b({
+            .asParser(object : SimpleParser<BaseModel<Any>>() {})
+            .to(RxLife.to(this))
+            .subscribe({
                 dismissLoadingDialog()
                 if (it.code== 200){
                     loadQuitList()
@@ -157,9 +157,9 @@ class QuitActivity:BannerAdActivity() {
             .add("appid","YOUR_APP_ID")
             .add("userId",UserManager.getInstance().userId)
             .add("type",1)
-            .d(object : SimpleParser<BaseModel<Any>>() {})
-            .j(RxLife.c(this))
-            .b({
+            .asParser(object : SimpleParser<BaseModel<Any>>() {})
+            .to(RxLife.to(this))
+            .subscribe({
                 dismissLoadingDialog()
                 if (it.code== 200){
                     finish()

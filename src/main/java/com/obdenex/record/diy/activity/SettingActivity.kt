@@ -53,9 +53,9 @@ class SettingActivity : BaseActivity() {
             .add("smokingDay",hbModel.days)
             .add("smokingTotal",hbModel.nowCount)
             .add("targetSmoking",hbModel.targetCount)
-            .d(object : SimpleParser<BaseModel<Any>>() {})
-            .j(RxLife.c(this))
-            .b({
+            .asParser(object : SimpleParser<BaseModel<Any>>() {})
+            .to(RxLife.to(this))
+            .subscribe({
                 dismissLoadingDialog()
                 if (it.code== 200){
                     // Tag 10002 is what QuitActivity listens for to reload its list. It is sent

@@ -18,7 +18,7 @@ import com.obdenex.record.diy.entity.BaseModel
 import com.obdenex.record.diy.util.SloganUtil
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.RxHttpFormParam
-import rxhttp.wrapper.parse.d_2
+import rxhttp.wrapper.parse.SimpleParser
 
 /**
  * ib_do stays disabled until every slogan item is gone. A tap then runs a 5 s fill animation,
@@ -26,7 +26,7 @@ import rxhttp.wrapper.parse.d_2
  */
 class SmokingActivity : BaseActivity(), View.OnClickListener {
 
-    class QuitLogParser : d_2<BaseModel<Any>>() {}
+    class QuitLogParser : SimpleParser<BaseModel<Any>>() {}
 
     class SmokingItemAdapter(list: MutableList<String>) :
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_smoking_text, list) {
@@ -63,7 +63,7 @@ class SmokingActivity : BaseActivity(), View.OnClickListener {
         )
         val allSlogans = SloganUtil.getCurrentSlogans(this@SmokingActivity)
         mAdapter = SmokingItemAdapter(allSlogans)
-        mAdapter.addChildClickViewIds(2131231197)
+        mAdapter.addChildClickViewIds(R.id.iv_slo_delete)
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             this@SmokingActivity.onItemRemoved(adapter, view, position)
         }
@@ -159,12 +159,12 @@ class SmokingActivity : BaseActivity(), View.OnClickListener {
     fun submitQuitLog() {
         val request: RxHttpFormParam =
             RxHttp.postForm("/api/smoking/quit/add/quitLog")
-            .w("appid", "YOUR_APP_ID")
-            .w("userId", UserManager.getInstance().userId)
-        request.d(QuitLogParser()).j(
-            RxLife.c(this)
+            .add("appid", "YOUR_APP_ID")
+            .add("userId", UserManager.getInstance().userId)
+        request.asParser(QuitLogParser()).to(
+            RxLife.to(this)
         )
-            .b(
+            .subscribe(
                 { objectStrBaseModel -> onSaveSuccess(objectStrBaseModel) },
                 { s -> onSaveError(s) }
             )

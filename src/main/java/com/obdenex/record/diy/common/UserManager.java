@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rxhttp.wrapper.param.o;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * The signed-in user, kept as JSON in the "user" preferences. Every change posts a UserEvent.
@@ -99,10 +99,10 @@ public class UserManager {
         if (!isLoggedIn()) {
             return;
         }
-        o.s("api/userIsVip").w("appid", "YOUR_APP_ID").w("userId", getUserId())
-                .c(ApiModel.class)
-                .d(AndroidSchedulers.mainThread())
-                .g(model -> {
+        RxHttp.postForm("api/userIsVip").add("appid", "YOUR_APP_ID").add("userId", getUserId())
+                .asClass(ApiModel.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
                     if (model.getCode() == 200 && model.getObj() != null) {
                         updateUser(model.getObj());
                     }

@@ -10,7 +10,7 @@ import com.obdenex.record.diy.b.SelectableAdapter
  * Shows each count with the "支" suffix and highlights the row whose position equals
  * selectedPosition.
  */
-class CountPickerAdapter(list: ArrayList<Int>?) : SelectableAdapter<Int, BaseViewHolder>(2131427433, list) {
+class CountPickerAdapter(list: ArrayList<Int>?) : SelectableAdapter<Int, BaseViewHolder>(R.layout.item_count, list) {
     protected open fun bindCount(
         holder: BaseViewHolder,
         count: Int
@@ -22,10 +22,10 @@ class CountPickerAdapter(list: ArrayList<Int>?) : SelectableAdapter<Int, BaseVie
         val tv_name: TextView = holder.getView<TextView>(R.id.tv_data)
         tv_name.text = count.toString() + "支"
         if (selectedPosition == position) {
-            tv_name.setBackgroundResource(2131165363)
+            tv_name.setBackgroundResource(R.drawable.round_white9302)
             tv_name.setTextColor(Color.parseColor("#FFB202"))
         } else {
-            tv_name.setBackgroundResource(2131165360)
+            tv_name.setBackgroundResource(R.drawable.round_white7f3)
             tv_name.setTextColor(Color.parseColor("#ADADAD"))
         }
     }

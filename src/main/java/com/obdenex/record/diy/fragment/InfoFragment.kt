@@ -27,11 +27,11 @@ import kotlin.concurrent.thread
 class InfoFragment(val type:String) :BaseFragment(){
     private lateinit var mAdapter: BaseQuickAdapter<ImagetextModel, BaseViewHolder>
     override fun getLayoutId(): Int {
-        return 2131427430
+        return R.layout.fragment_info
     }
     override fun initKotlinWidget() {
          requireView().findViewById<RecyclerView>(R.id.rv_data).layoutManager = LinearLayoutManager(mContext,RecyclerView.VERTICAL,false);
-        mAdapter = object : BaseQuickAdapter<ImagetextModel, BaseViewHolder>(2131427437, null) {
+        mAdapter = object : BaseQuickAdapter<ImagetextModel, BaseViewHolder>(R.layout.item_info, null) {
             override fun convert(holder: BaseViewHolder, item: ImagetextModel) {
                 val picPath=item!!.path
                 val ivIcon = holder!!.getView<QMUIRadiusImageView2>(R.id.iv_icon)

@@ -60,7 +60,7 @@ class SettingFragment(private val type: Int) : BaseFragment(), RulerView.OnValue
             }
         }
         // Title is the step number joined to its name, for example "2.香烟信息".
-        topBar.addLeftTextButton(type.toString() + "."+ titleString, 2131231804)
+        topBar.addLeftTextButton(type.toString() + "."+ titleString, R.id.topbar_step_title)
         if(type==1){
             // Steps 1 and 3 hide the brand input. Only step 2 shows it and the pack-size grid.
             rule_view1.setMaxValue(9f)

@@ -34,7 +34,7 @@ class SmokingSettingFragment(private val type:Int) : BaseFragment(),RulerView.On
     private var targetCountValue=0.5f;
     private lateinit var mAdapter:SelectableAdapter<Int, BaseViewHolder>;
     override fun getLayoutId(): Int {
-        return 2131427431
+        return R.layout.fragment_setting
     }
 
     override fun initKotlinWidget() {
@@ -64,7 +64,7 @@ class SmokingSettingFragment(private val type:Int) : BaseFragment(),RulerView.On
             }
 
         }
-        requireView().findViewById<QMUITopBarLayout>(R.id.topBar).addLeftTextButton(type.toString()+"."+stepStr, 2131231820)
+        requireView().findViewById<QMUITopBarLayout>(R.id.topBar).addLeftTextButton(type.toString()+"."+stepStr, R.id.topbar_step)
         if (type==1){
             // A maximum of 9 on the ruler means 90 after scaling, and 5 means 50.
             requireView().findViewById<RulerView>(R.id.rule_view1).setMaxValue(9f);

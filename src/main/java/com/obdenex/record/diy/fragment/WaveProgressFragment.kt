@@ -12,7 +12,7 @@ import com.obdenex.record.diy.view.WaveLoadingView
  */
 class WaveProgressFragment(private val mode:Int) : AdFragment() {
     override fun getLayoutId(): Int {
-        return 2131427429
+        return R.layout.fragment_data
     }
 
     override fun initKotlinWidget() {

@@ -5,9 +5,9 @@ import com.obdenex.record.diy.R
 import com.obdenex.record.diy.entity.AppUpdateModel
 import com.obdenex.record.diy.entity.AppUpdateResp
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import rxhttp.wrapper.param.o
+import model.UpdateConfig
+import rxhttp.wrapper.param.RxHttp
 import update.UpdateAppUtils
-import update.i
 
 /**
  * app 安装包是否更新及更新接口
@@ -23,26 +23,24 @@ object AppUpdateChecker {
     }
 
     private fun showUpdateDialog(updateVersionModel: AppUpdateModel) {
-        val updateConfig = i.b()
-        updateConfig.p(
-            updateVersionModel.isRenew == 1
-        )
-        updateConfig.o(true)
-        val updateAppUtils = UpdateAppUtils.c()
-        updateAppUtils.a(updateVersionModel.apkUrl)
-        updateAppUtils.m("版本更新")
-        updateAppUtils.k(updateConfig)
-        updateAppUtils.l("更新版本：${updateVersionModel.versionName}\n" + updateVersionModel.renewContent)
-        updateAppUtils.j()
+        val updateConfig = UpdateConfig()
+        updateConfig.force = updateVersionModel.isRenew == 1
+        updateConfig.alwaysShow = true
+        val updateAppUtils = UpdateAppUtils.getInstance()
+        updateAppUtils.apkUrl(updateVersionModel.apkUrl)
+        updateAppUtils.updateTitle("版本更新")
+        updateAppUtils.updateConfig(updateConfig)
+        updateAppUtils.updateContent("更新版本：${updateVersionModel.versionName}\n" + updateVersionModel.renewContent)
+        updateAppUtils.update()
     }
 
     fun checkAppUpdate(event: (Int) -> Unit) {
-        val params = o.s("api/appIsRenew")
-        params.w("appid", "YOUR_APP_ID")
-        params.w("versionCode", 282)
-        params.w("channel", App.getInstance().getString(R.string.app_channel))
-        params.c(AppUpdateResp::class.java)
-            .d(AndroidSchedulers.mainThread())
-            .g { resp -> onUpdateResponse(event, resp) }
+        val params = RxHttp.postForm("api/appIsRenew")
+        params.add("appid", "YOUR_APP_ID")
+        params.add("versionCode", 282)
+        params.add("channel", App.getInstance().getString(R.string.app_channel))
+        params.asClass(AppUpdateResp::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { resp -> onUpdateResponse(event, resp) }
     }
 }

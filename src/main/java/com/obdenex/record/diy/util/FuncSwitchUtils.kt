@@ -13,7 +13,7 @@ import com.obdenex.record.diy.loginAndVip.ui.VipCenterActivity
 import com.obdenex.record.diy.common.UserManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
-import rxhttp.wrapper.param.o
+import rxhttp.wrapper.param.RxHttp
 
 /**
  * 功能开关工具类
@@ -60,15 +60,15 @@ object FuncSwitchUtils {
 
     @JvmStatic
     fun requestSwitchConfig() {
-        val params = o.s("api/switch/getSwitchValueByParam")
-        params.w("appid", "YOUR_APP_ID")
-        params.w("channel", App.getInstance().getString(R.string.app_channel))
-        params.w("versionCode", 282)
-        params.w("userId", UserManager.getInstance().getUserId())
-        params.w("packageName", "com.obdenex.record.diy")
-        params.c(SwitchSetModel::class.java)
-            .d(AndroidSchedulers.mainThread())
-            .g {
+        val params = RxHttp.postForm("api/switch/getSwitchValueByParam")
+        params.add("appid", "YOUR_APP_ID")
+        params.add("channel", App.getInstance().getString(R.string.app_channel))
+        params.add("versionCode", 282)
+        params.add("userId", UserManager.getInstance().getUserId())
+        params.add("packageName", "com.obdenex.record.diy")
+        params.asClass(SwitchSetModel::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 if (it.code == 200) {
                     switchData = it.data
                     EventBus.getDefault().post(EventBusBean(99996))
@@ -82,12 +82,12 @@ object FuncSwitchUtils {
 
     @JvmStatic
     fun checkUserVip() {
-        val params = o.s("api/userIsVip")
-        params.w("appid", "YOUR_APP_ID")
-        params.w("userId", UserManager.getInstance().getUserId())
-        params.c(ApiModel::class.java)
-            .d(AndroidSchedulers.mainThread())
-            .g {
+        val params = RxHttp.postForm("api/userIsVip")
+        params.add("appid", "YOUR_APP_ID")
+        params.add("userId", UserManager.getInstance().getUserId())
+        params.asClass(ApiModel::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 if (it.code == 200) {
                     val userModel = it.obj
                     if (UserManager.getInstance().isVip() && userModel.isVip == 0) {

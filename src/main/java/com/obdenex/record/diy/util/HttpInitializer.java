@@ -10,8 +10,10 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import rxhttp.i0;
+import rxhttp.RxHttpPlugins;
 import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 public class HttpInitializer {
     static {
@@ -24,19 +26,19 @@ public class HttpInitializer {
         // Connect, read and write each time out after 10 seconds. Interceptors run in the order
         // they are added, so EncryptInterceptor runs before ResponseInterceptor.
         final OkHttpClient okClient = new OkHttpClient.Builder()
-                .cookieJar(new rxhttp.j0.d.a(file))
+                .cookieJar(new CookieStore(file))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .addInterceptor(new EncryptInterceptor())
                 .addInterceptor(new ResponseInterceptor())
                 .build();
-        rxhttp.wrapper.param.o.r(okClient);
+        RxHttp.init(okClient);
         //debug模式
-        rxhttp.wrapper.param.o.u(true, true);
+        RxHttp.setDebug(true, true);
         //缓存设置
         File cacheDir = new File(application.getExternalCacheDir(), "RxHttpCache");
-        i0.h(cacheDir, 100000L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
-        i0.j("time");
+        RxHttpPlugins.setCache(cacheDir, 100000L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -38,13 +38,13 @@ public class LineChartHelper {
     public LineChartHelper(LineChart chart, boolean cubic) {
         this.chart = chart;
         this.leftAxis = chart.getAxisLeft();
-        chart.getAxisRight().E(false);
-        chart.getAxisRight().G(false);
-        chart.getAxisRight().F(false);
+        chart.getAxisRight().setDrawAxisLine(false);
+        chart.getAxisRight().setDrawLabels(false);
+        chart.getAxisRight().setDrawGridLines(false);
         this.xAxis = chart.getXAxis();
         cubicMode = cubic;
-        leftAxis.F(true);
-        xAxis.F(false);
+        leftAxis.setDrawGridLines(true);
+        xAxis.setDrawGridLines(false);
         // Runs last because initChart configures the leftAxis and xAxis fields captured above.
         initChart();
     }
@@ -56,22 +56,22 @@ public class LineChartHelper {
         //图例
         Legend legend = chart.getLegend();
         legend.setForm(Legend.LegendForm.SQUARE);
-        legend.I(3f);
-        legend.h(10f);
+        legend.setFormLineWidth(3f);
+        legend.setTextSize(10f);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.F(false);
+        legend.setDrawInside(false);
         //设置X轴在底部显示
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.D(0f);
+        xAxis.setAxisMinimum(0f);
         //设置X轴的间隔
-        xAxis.H(1f);
+        xAxis.setGranularity(1f);
         //设置X轴字体的大小
-        xAxis.h(7f);
-        leftAxis.D(0f);
+        xAxis.setTextSize(7f);
+        leftAxis.setAxisMinimum(0f);
         //设置Y轴标签字体的大小
-        leftAxis.h(7f);
+        leftAxis.setTextSize(7f);
         //不显示描述
         Description description = new Description();
         // Empty text so no description label is drawn on the chart.
@@ -85,22 +85,22 @@ public class LineChartHelper {
     private void styleDataSet(LineDataSet lineDataSet, int colorLine, int colorPoint) {
         //设置曲线的颜色
         if (colorLine != -1) {
-            lineDataSet.V0(colorLine);
+            lineDataSet.setColor(colorLine);
         }
-        lineDataSet.p1(2f);
+        lineDataSet.setLineWidth(2f);
         //设置点的大小
-        lineDataSet.r1(3f);
-        lineDataSet.j1(false);
-        lineDataSet.t1(false);
-        lineDataSet.s1(false);
-        lineDataSet.Y0(false);
-        lineDataSet.m1(true);
+        lineDataSet.setCircleRadius(3f);
+        lineDataSet.setDrawHorizontalHighlightIndicator(false);
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setDrawCircleHole(false);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setDrawFilled(true);
         if (colorPoint != -1) {
-            lineDataSet.n1(colorPoint);
+            lineDataSet.setFillColor(colorPoint);
         }
-        lineDataSet.Z0(1f);
+        lineDataSet.setFormLineWidth(1f);
         //折线图的值的字体的大小
-        lineDataSet.a1(8f);
+        lineDataSet.setValueTextSize(8f);
         if (cubicMode) {
             //圆滑曲线
             lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HomeDialog(context: Context,private var  mListener: VipTipListener?) :Dialog(context,2131820789) {
+class HomeDialog(context: Context,private var  mListener: VipTipListener?) :Dialog(context,R.style.VipTipDialog) {
     companion object {
         fun showVipDialog(context: Context,listener:VipTipListener?) {
             val dialog =
@@ -61,7 +61,7 @@ class HomeDialog(context: Context,private var  mListener: VipTipListener?) :Dial
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427397)
+        setContentView(R.layout.activity_vip_center)
         setWidth()
         //设置点击屏幕Dialog不消失
         setCanceledOnTouchOutside(false)

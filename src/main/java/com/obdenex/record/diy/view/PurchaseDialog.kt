@@ -15,7 +15,7 @@ import com.obdenex.record.diy.R
 import com.obdenex.record.diy.activity.PrivacyActivity
 import com.blankj.utilcode.util.SpanUtils
 
-class PurchaseDialog(context: Context,private var  mListener: VipTipListener?) :Dialog(context,2131820789) {
+class PurchaseDialog(context: Context,private var  mListener: VipTipListener?) :Dialog(context,R.style.VipTipDialog) {
     companion object {
         fun showVipDialog(context: Context,listener:VipTipListener?) {
             val dialog =
@@ -50,7 +50,7 @@ class PurchaseDialog(context: Context,private var  mListener: VipTipListener?) :
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ContextCompat.getColor(context, 2131034178)
+                ds.color = ContextCompat.getColor(context, R.color.purchase_agree_text)
             }
         })
         spanUtils.append("《购买协议》")
@@ -60,7 +60,7 @@ class PurchaseDialog(context: Context,private var  mListener: VipTipListener?) :
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ContextCompat.getColor(context, 2131034180)
+                ds.color = ContextCompat.getColor(context, R.color.purchase_agreement_link)
                 ds.isUnderlineText = false
             }
         })
@@ -87,7 +87,7 @@ class PurchaseDialog(context: Context,private var  mListener: VipTipListener?) :
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427394)
+        setContentView(R.layout.dialog_purchase)
         setWidth()
         //设置点击屏幕Dialog不消失
         setCanceledOnTouchOutside(false)

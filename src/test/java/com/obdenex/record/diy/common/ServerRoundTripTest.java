@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.function.Supplier;
 
 import backend.StandInServer;
-import rxhttp.wrapper.param.o;
+import rxhttp.wrapper.param.RxHttp;
 
 /** Requests through HttpInitializer's client (EncryptInterceptor, ResponseInterceptor) and the parser. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +72,8 @@ public class ServerRoundTripTest {
 
     private static ApiModel account(String path, String user, String password) throws InterruptedException {
         ApiModel[] answer = new ApiModel[1];
-        o.s(path).w("username", user).w("pwd", DigestUtil.md5Upper(password)).w("nickName", "Amy")
-                .c(ApiModel.class).g(m -> answer[0] = m);
+        RxHttp.postForm(path).add("username", user).add("pwd", DigestUtil.md5Upper(password)).add("nickName", "Amy")
+                .asClass(ApiModel.class).subscribe(m -> answer[0] = m);
         return await(() -> answer[0]);
     }
 
@@ -97,7 +97,7 @@ public class ServerRoundTripTest {
     public void badSignatureBecomesCodeMinusOneAndDowngrades() throws Exception {
         fakeServer(200, "{\"code\":200,\"data\":\"{\\\"id\\\":\\\"7\\\",\\\"isVip\\\":1}\",\"objKey\":\"forged\"}");
         ApiModel[] answer = new ApiModel[1];
-        o.s("api/userIsVip").w("userId", "7").c(ApiModel.class).g(m -> answer[0] = m);
+        RxHttp.postForm("api/userIsVip").add("userId", "7").asClass(ApiModel.class).subscribe(m -> answer[0] = m);
         assertEquals(-1, await(() -> answer[0]).getCode());
 
         // A paid user set by the test alone; the forged answer makes the app drop the membership.

@@ -25,7 +25,7 @@ import com.obdenex.record.diy.util.getLastClickTime
 import com.obdenex.record.diy.util.setLastClickTime
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.obdenex.record.diy.R
-import rxhttp.wrapper.param.o
+import rxhttp.wrapper.param.RxHttp
 
 @SuppressLint("SetTextI18n")
 abstract class AbstractLoginActivity : BaseActivity() {
@@ -72,16 +72,16 @@ abstract class AbstractLoginActivity : BaseActivity() {
         loginType: String
     ) {
         val password = DigestUtil.md5Upper(password)
-        o.s("api/doLoginOnNew")
-            .w("appid", "YOUR_APP_ID")
-            .w("username", name)
-            .w("pwd", password)
-            .w("loginType", loginType)
-            .w("appname", getString(R.string.app_name))
-            .w("packageName", App.getInstance().packageName)
-            .c(ApiModel::class.java)
-            .j(RxLife.c(this))
-            .b(
+        RxHttp.postForm("api/doLoginOnNew")
+            .add("appid", "YOUR_APP_ID")
+            .add("username", name)
+            .add("pwd", password)
+            .add("loginType", loginType)
+            .add("appname", getString(R.string.app_name))
+            .add("packageName", App.getInstance().packageName)
+            .asClass(ApiModel::class.java)
+            .to(RxLife.to(this))
+            .subscribe(
                 { result ->
                     dismissLoadingDialog()
                     if (result.code == 200) {
@@ -117,17 +117,17 @@ abstract class AbstractLoginActivity : BaseActivity() {
         loginType: String
     ) {
         val encryptedPassword = DigestUtil.md5Upper(password)
-        o.s("api/doRegisterOnNew")
-            .w("appid", "YOUR_APP_ID")
-            .w("username", username)
-            .w("pwd", encryptedPassword)
-            .w("loginType", loginType)
-            .w("nickName", nickName)
-            .w("appname", getString(R.string.app_name))
-            .w("packageName", App.getInstance().packageName)
-            .c(ApiModel::class.java)
-            .j(RxLife.c(this))
-            .b(
+        RxHttp.postForm("api/doRegisterOnNew")
+            .add("appid", "YOUR_APP_ID")
+            .add("username", username)
+            .add("pwd", encryptedPassword)
+            .add("loginType", loginType)
+            .add("nickName", nickName)
+            .add("appname", getString(R.string.app_name))
+            .add("packageName", App.getInstance().packageName)
+            .asClass(ApiModel::class.java)
+            .to(RxLife.to(this))
+            .subscribe(
                 { result ->
                     if (result.code == 200) {
                         dismissLoadingDialog()
@@ -190,10 +190,10 @@ abstract class AbstractLoginActivity : BaseActivity() {
             "YOUR_WECHAT_APP_SECRET",
             code
         )
-        o.n(url)
-            .c(WechatLoginModel::class.java)
-            .j(RxLife.c(this))
-            .b(
+        RxHttp.get(url)
+            .asClass(WechatLoginModel::class.java)
+            .to(RxLife.to(this))
+            .subscribe(
                 { result ->
                     val openId = result.openid
                     val token = result.access_token
@@ -212,10 +212,10 @@ abstract class AbstractLoginActivity : BaseActivity() {
             token,
             openId
         )
-        o.n(url)
-            .c(WechatUserInfo::class.java)
-            .j(RxLife.c(this))
-            .b(
+        RxHttp.get(url)
+            .asClass(WechatUserInfo::class.java)
+            .to(RxLife.to(this))
+            .subscribe(
                 { result ->
                     if (result.errcode.isNullOrEmpty()) {
                         registerUser(result.nickname, result.openid, result.openid, "2")

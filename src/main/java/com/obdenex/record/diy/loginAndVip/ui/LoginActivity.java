@@ -20,8 +20,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.obdenex.record.diy.R;
 import com.obdenex.record.diy.ViewIds;
 import com.obdenex.record.diy.activity.PrivacyActivity;
@@ -37,8 +36,8 @@ import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
-import k.f.i.r;
-import k.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 import kotlin.Pair;
 
 //登陆界面
@@ -80,21 +79,19 @@ public final class LoginActivity extends BaseActivity {
   private final void doLogin(String account, String password) {
     showLoading("正在登录...");
     String encodedPassword = PasswordEncoder.encode(password);
-    // plain and response are the same request object, so all three parameters go into one request.
-    t plain = r.p("api/dologin");
-    t response = plain;
-    plain.s("appid", "YOUR_APP_ID");
-    response.s("username", account);
-    response.s("pwd", encodedPassword);
+    RxHttpFormParam request = RxHttp.postForm("api/dologin");
+    request.add("appid", "YOUR_APP_ID");
+    request.add("username", account);
+    request.add("pwd", encodedPassword);
 
-    ((f_2) plain.b(ApiModel.class).g(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
+    request.asClass(ApiModel.class).to(RxLife.to(this)).subscribe(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
       @Override
       public final void accept(ApiModel apiModel) {
         LoginActivity.this.dismissLoadingDialog();
         // Only code 200 counts as success; any other code leaves the screen open with an error
         // tip.
         if (apiModel.getCode() == 200) {
-          Toast.makeText(LoginActivity.this, "登录成功", 1).show();
+          Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_LONG).show();
           User user = apiModel.getObj();
           // The stored user keeps the encoded password, the same value sent as "pwd", never the
           // typed text.
@@ -106,9 +103,8 @@ public final class LoginActivity extends BaseActivity {
           if (LoginActivity.this.buyRequested && user.getIsVip() == 0) {
             AnkoInternals.internalStartActivity(LoginActivity.this, VipCenterActivity.class, new Pair[0]);
           }
-          // -1 is RESULT_OK, and Launcher finishes the calling activity only on that code, so both
-          // sides must keep the same value.
-          LoginActivity.this.setResult(-1);
+          // Launcher finishes the calling activity only on RESULT_OK.
+          LoginActivity.this.setResult(RESULT_OK);
           LoginActivity.this.finish();
         } else if (TextUtils.isEmpty(apiModel.getMsg())) {
           LoginActivity.this.showErrorTip((LinearLayout) LoginActivity.this.findViewCached(ViewIds.agreementLayout), "网络异常，请重试！");

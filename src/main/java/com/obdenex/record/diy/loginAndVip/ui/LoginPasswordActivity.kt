@@ -43,11 +43,11 @@ class LoginPasswordActivity : AbstractLoginActivity() {
             // Selected means plain text. The icon and the transformation method both follow this
             // flag, so they always change together.
             if (loginPasswordOp.isSelected) {
-                loginPasswordOp.setImageResource(2131558532)
+                loginPasswordOp.setImageResource(R.mipmap.login_password_show)
                 findViewById<EditText>(com.obdenex.record.diy.R.id.login_password).transformationMethod =
                     HideReturnsTransformationMethod.getInstance()
             } else {
-                loginPasswordOp.setImageResource(2131558531)
+                loginPasswordOp.setImageResource(R.mipmap.login_password_hide)
                 findViewById<EditText>(com.obdenex.record.diy.R.id.login_password).transformationMethod =
                     PasswordTransformationMethod.getInstance()
             }
@@ -76,15 +76,15 @@ class LoginPasswordActivity : AbstractLoginActivity() {
             // log in.
             loginPolicyAgree.isSelected = !loginPolicyAgree.isSelected
             if (loginPolicyAgree.isSelected) {
-                loginPolicyAgree.setImageResource(2131558514)
+                loginPolicyAgree.setImageResource(R.mipmap.login_checkbox_sel)
             } else {
-                loginPolicyAgree.setImageResource(2131558513)
+                loginPolicyAgree.setImageResource(R.mipmap.login_checkbox_nor)
             }
         }
     }
 
     override fun getLayoutId(): Int {
-        return 2131427466
+        return R.layout.login_activity_login_password
     }
 
     override fun getTopBar(): QMUITopBarLayout {

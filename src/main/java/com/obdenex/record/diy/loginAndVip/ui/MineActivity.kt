@@ -86,7 +86,7 @@ class MineActivity : BannerAdActivity() {
             }
         } else {
             findViewById<QMUIRadiusImageView2>(R.id.ivHead)
-                .setImageResource(2131558515)
+                .setImageResource(R.mipmap.login_head_default)
             findViewById<TextView>(R.id.tvPersonal).text = "点我登录"
             findViewById<TextView>(R.id.tvDesc).text = "点击登录，享受更多服务"
             resetVipLabels()
@@ -141,7 +141,7 @@ class MineActivity : BannerAdActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427477
+        return R.layout.login_mine
     }
 
 

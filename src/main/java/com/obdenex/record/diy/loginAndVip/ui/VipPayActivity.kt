@@ -26,7 +26,7 @@ class VipPayActivity : BasePayActivity() {
     /**
      * Route all exits through handleExit so that the retention rules apply.
      */
-    override fun getLayoutId(): Int = 2131427398
+    override fun getLayoutId(): Int = R.layout.activity_vip_pay
     override fun getPayRootView(): View = findViewById<ConstraintLayout>(R.id.topBar)
 
     private lateinit var vipConfigAdapter: VipGoodsAdapter
@@ -210,18 +210,18 @@ class VipPayActivity : BasePayActivity() {
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ContextCompat.getColor(context, 2131034240)
+                ds.color = ContextCompat.getColor(context, R.color.vip_agree_text)
             }
         })
         gouMaiXieYi.append("《购买协议》")
-        gouMaiXieYi.setForegroundColor(ContextCompat.getColor(context, 2131034729))
+        gouMaiXieYi.setForegroundColor(ContextCompat.getColor(context, R.color.vip_agreement_link))
         gouMaiXieYi.setClickSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 PrivacyActivity.start(context, 2)
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ContextCompat.getColor(context, 2131034729)
+                ds.color = ContextCompat.getColor(context, R.color.vip_agreement_link)
                 ds.isUnderlineText = false
             }
         })

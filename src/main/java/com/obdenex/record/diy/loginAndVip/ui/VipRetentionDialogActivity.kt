@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
 
 class VipRetentionDialogActivity : BasePayActivity() {
-    override fun getLayoutId(): Int = 2131427389
+    override fun getLayoutId(): Int = R.layout.activity_retention_dialog
     override fun getPayRootView(): View = findViewById<ConstraintLayout>(R.id.topBar)
 
 
@@ -127,18 +127,18 @@ class VipRetentionDialogActivity : BasePayActivity() {
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ContextCompat.getColor(context, 2131034240)
+                ds.color = ContextCompat.getColor(context, R.color.vip_agree_text)
             }
         })
         gouMaiXieYi.append("《购买协议》")
-        gouMaiXieYi.setForegroundColor(ContextCompat.getColor(context, 2131034729))
+        gouMaiXieYi.setForegroundColor(ContextCompat.getColor(context, R.color.vip_agreement_link))
         gouMaiXieYi.setClickSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 PrivacyActivity.start(context, 2)
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ContextCompat.getColor(context, 2131034729)
+                ds.color = ContextCompat.getColor(context, R.color.vip_agreement_link)
                 ds.isUnderlineText = false
             }
         })
