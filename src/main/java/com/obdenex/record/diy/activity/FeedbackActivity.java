@@ -1,7 +1,6 @@
 package com.obdenex.record.diy.activity;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.Toast;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -33,7 +32,7 @@ public final class FeedbackActivity extends BaseActivity {
             }
         });
         // The feedback is not sent anywhere; the user is thanked and the screen closes.
-        ((Button) findCachedView(ViewIds.btn_submit)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(ViewIds.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Toast.makeText(FeedbackActivity.this, "谢谢您的宝贵意见~", Toast.LENGTH_LONG).show();

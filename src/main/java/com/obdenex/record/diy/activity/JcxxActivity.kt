@@ -32,22 +32,22 @@ class JcxxActivity : BannerAdActivity() {
         var st: HbModel? = LitePal.findFirst(HbModel::class.java)
         if (st != null) {
             // 已有数据
-            et_yn.setText(st!!.age)
+            et_yn.setText(st.age)
             // Numbers are shown with Kotlin's toString, so a price of 25 appears as "25.0" and an
             // empty optional count reappears as "0".
-            et_jg.setText(st!!.money.toString())
-            et_jy.setText(st!!.jynum.toString())
-            et_average_count.setText(st!!.averageCount.toString())
-            et_count.setText(st!!.count.toString())
-            et_plan_day.setText(st!!.days.toString())
-            et_now_count.setText(st!!.nowCount.toString())
-            et_flag_count.setText(st!!.targetCount.toString())
+            et_jg.setText(st.money.toString())
+            et_jy.setText(st.jynum.toString())
+            et_average_count.setText(st.averageCount.toString())
+            et_count.setText(st.count.toString())
+            et_plan_day.setText(st.days.toString())
+            et_now_count.setText(st.nowCount.toString())
+            et_flag_count.setText(st.targetCount.toString())
         }
         qib_save.setOnClickListener {
             // 保存
             // A required field must hold a number, not only be non-empty (a lone "." is not one).
             if (et_jg.text.toString().toDoubleOrNull() == null || et_jy.text.toString().toDoubleOrNull() == null || et_plan_day.text.toString().toIntOrNull() == null || et_flag_count.text.toString().toIntOrNull() == null) {
-                Toast.makeText(this!!.activity, "香烟价格、焦油含量、计划戒烟天数、目标吸烟支数为必填", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this.activity, "香烟价格、焦油含量、计划戒烟天数、目标吸烟支数为必填", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             // An existing row is reused, so LitePal's save() updates it instead of inserting a
@@ -66,7 +66,7 @@ class JcxxActivity : BannerAdActivity() {
             st!!.nowCount = et_now_count.text.toString().toIntOrNull() ?: 0
             st!!.targetCount = et_flag_count.text.toString().toInt()
             st!!.save()
-            Toast.makeText(this!!.activity, "保存成功", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this.activity, "保存成功", Toast.LENGTH_SHORT).show()
             // 通知
             EventBus.getDefault().post(st)
             finish()

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.obdenex.record.diy.R;
 import com.obdenex.record.diy.ViewIds;
@@ -17,7 +16,6 @@ import com.obdenex.record.diy.util.DateUtils;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -43,39 +41,35 @@ public final class LifeCalculationctivity extends BaseLifeActivity {
             }
         });
         ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).setTitle("生命计算器器");
-        ((TextView) findCachedView(ViewIds.tv_year)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(ViewIds.tv_year).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LifeCalculationctivity.this.showDatePicker();
             }
         });
-        ((TextView) findCachedView(ViewIds.tv_mouth)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(ViewIds.tv_mouth).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LifeCalculationctivity.this.showDatePicker();
             }
         });
-        ((TextView) findCachedView(ViewIds.tv_day)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(ViewIds.tv_day).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LifeCalculationctivity.this.showDatePicker();
             }
         });
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.btn_calculate)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(ViewIds.btn_calculate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TextView yearView = (TextView) LifeCalculationctivity.this.findCachedView(ViewIds.tv_year);
-                Intrinsics.checkNotNullExpressionValue(yearView, "tv_year");
                 TextView monthView = (TextView) LifeCalculationctivity.this.findCachedView(ViewIds.tv_mouth);
-                Intrinsics.checkNotNullExpressionValue(monthView, "tv_mouth");
                 TextView dayView = (TextView) LifeCalculationctivity.this.findCachedView(ViewIds.tv_day);
-                Intrinsics.checkNotNullExpressionValue(dayView, "tv_day");
                 // Joins the three labels as they appear, e.g. "1990-05-07". Once a date is picked,
                 // month and day are two-digit because the picker writes "MM" and "dd".
                 String time = new StringBuilder().append(yearView.getText()).append('-')
                         .append(monthView.getText()).append('-').append(dayView.getText()).toString();
                 EditText nameEdit = (EditText) LifeCalculationctivity.this.findCachedView(ViewIds.et_nc);
-                Intrinsics.checkNotNullExpressionValue(nameEdit, "et_nc");
                 // SmActivity receives the keys "time" and "name". The name is not checked and may
                 // be empty.
                 Pair[] extras = new Pair[]{TuplesKt.to("time", time), TuplesKt.to("name", nameEdit.getText().toString())};
@@ -89,27 +83,23 @@ public final class LifeCalculationctivity extends BaseLifeActivity {
 
     // Picks a birth date between 1911-01-01 and today, starting from the date currently shown.
     private final void showDatePicker() {
-        // instance holds the date now shown, instance2 is 1911-01-01 and instance3 is today.
-        Calendar instance = Calendar.getInstance();
-        Calendar instance2 = Calendar.getInstance();
-        Calendar instance3 = Calendar.getInstance();
+        Calendar shown = Calendar.getInstance();
+        Calendar start = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
         // Calendar months are zero-based, so 0 is January. Only year, month and day are set; the
         // time of day stays at the current time.
-        instance2.set(1911, 0, 1);
+        start.set(1911, 0, 1);
         // DateUtils gives a one-based month, hence the -1.
-        instance3.set(Integer.parseInt(DateUtils.getCurrentYear().toString()), Integer.parseInt(DateUtils.getCurrentMonth().toString()) - 1, Integer.parseInt(DateUtils.getCurrentDay().toString()));
-        TextView textView = (TextView) findCachedView(ViewIds.tv_year);
-        Intrinsics.checkNotNullExpressionValue(textView, "tv_year");
+        today.set(Integer.parseInt(DateUtils.getCurrentYear().toString()), Integer.parseInt(DateUtils.getCurrentMonth().toString()) - 1, Integer.parseInt(DateUtils.getCurrentDay().toString()));
+        TextView yearView = (TextView) findCachedView(ViewIds.tv_year);
         // The labels must hold plain integers (the layout starts at 1990-01-01). Empty or non-numeric text
         // makes parseInt throw NumberFormatException.
-        int parseInt = Integer.parseInt(textView.getText().toString());
-        TextView textView2 = (TextView) findCachedView(ViewIds.tv_mouth);
-        Intrinsics.checkNotNullExpressionValue(textView2, "tv_mouth");
+        int year = Integer.parseInt(yearView.getText().toString());
+        TextView monthView = (TextView) findCachedView(ViewIds.tv_mouth);
         // The shown month is one-based, so "05" becomes 4 for Calendar.
-        int parseInt2 = Integer.parseInt(textView2.getText().toString()) - 1;
-        TextView textView3 = (TextView) findCachedView(ViewIds.tv_day);
-        Intrinsics.checkNotNullExpressionValue(textView3, "tv_day");
-        instance.set(parseInt, parseInt2, Integer.parseInt(textView3.getText().toString()));
+        int month = Integer.parseInt(monthView.getText().toString()) - 1;
+        TextView dayView = (TextView) findCachedView(ViewIds.tv_day);
+        shown.set(year, month, Integer.parseInt(dayView.getText().toString()));
         TimePickerBuilder picker = new TimePickerBuilder(this.activity, new OnTimeSelectListener() {
             // Writes back a four-digit year and a two-digit month and day, which the parsing above
             // reads on the next open.
@@ -132,8 +122,8 @@ public final class LifeCalculationctivity extends BaseLifeActivity {
         picker.setCancelColor(Color.BLUE);
         picker.setTitleBgColor(Color.WHITE);
         picker.setBgColor(Color.WHITE);
-        picker.setDate(instance);
-        picker.setRangDate(instance2, instance3);
+        picker.setDate(shown);
+        picker.setRangDate(start, today);
         picker.setLabel("年", "月", "日", "时", "分", "秒");
         picker.isCenterLabel(false);
         picker.isDialog(true);

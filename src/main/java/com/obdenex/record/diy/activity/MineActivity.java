@@ -1,7 +1,6 @@
 package com.obdenex.record.diy.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,7 +21,6 @@ import com.obdenex.record.diy.loginAndVip.ui.UserActivity;
 import com.obdenex.record.diy.loginAndVip.ui.VipCenterActivity;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -53,13 +51,13 @@ public final class MineActivity extends BaseActivity {
         // again.
         registerEventBus();
         refreshUserName();
-        ((TextView) findCachedView(ViewIds.tv_personal)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(ViewIds.tv_personal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MineActivity.this.openUserCenter();
             }
         });
-        ((ImageView) findCachedView(ViewIds.iv_vip)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(ViewIds.iv_vip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MineActivity.this.openVipCenter();
@@ -74,8 +72,6 @@ public final class MineActivity extends BaseActivity {
         mineMenuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
-                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 switch (position) {
                     case 0:
                         MineActivity.this.openUserCenter();
@@ -104,11 +100,8 @@ public final class MineActivity extends BaseActivity {
             }
         });
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recycler_mine);
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_mine");
         recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.recycler_mine);
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_mine");
-        recyclerView2.setAdapter(mineMenuAdapter);
+        recyclerView.setAdapter(mineMenuAdapter);
     }
 
     /**
@@ -117,26 +110,17 @@ public final class MineActivity extends BaseActivity {
      */
     private final void refreshUserName() {
         UserManager userManager = UserManager.getInstance();
-        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
+        TextView nameView = (TextView) findCachedView(ViewIds.tv_personal);
         if (userManager.isLogin()) {
-            UserManager userManager2 = UserManager.getInstance();
-            Intrinsics.checkNotNullExpressionValue(userManager2, "UserManager.getInstance()");
-            User user = userManager2.getUser();
-            Intrinsics.checkNotNullExpressionValue(user, "user");
-            if (Intrinsics.areEqual("1", user.getLoginType())) {
-                TextView textView = (TextView) findCachedView(ViewIds.tv_personal);
-                Intrinsics.checkNotNullExpressionValue(textView, "tv_personal");
-                textView.setText(user.getUsername());
+            User user = userManager.getUser();
+            if ("1".equals(user.getLoginType())) {
+                nameView.setText(user.getUsername());
                 return;
             }
-            TextView textView2 = (TextView) findCachedView(ViewIds.tv_personal);
-            Intrinsics.checkNotNullExpressionValue(textView2, "tv_personal");
-            textView2.setText(user.getNickName());
+            nameView.setText(user.getNickName());
             return;
         }
-        TextView textView3 = (TextView) findCachedView(ViewIds.tv_personal);
-        Intrinsics.checkNotNullExpressionValue(textView3, "tv_personal");
-        textView3.setText("登录/注册");
+        nameView.setText("登录/注册");
     }
 
     /**
@@ -144,9 +128,7 @@ public final class MineActivity extends BaseActivity {
      * flag passed to RegisterActivity, where openVipCenter passes true.
      */
     private final void openUserCenter() {
-        UserManager userManager = UserManager.getInstance();
-        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
-        if (userManager.isLogin()) {
+        if (UserManager.getInstance().isLogin()) {
             org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, UserActivity.class, new Pair[0]);
         } else {
             RegisterActivity.Companion.start(this, false);
@@ -154,9 +136,7 @@ public final class MineActivity extends BaseActivity {
     }
 
     private final void openVipCenter() {
-        UserManager userManager = UserManager.getInstance();
-        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
-        if (userManager.isLogin()) {
+        if (UserManager.getInstance().isLogin()) {
             org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, VipCenterActivity.class, new Pair[0]);
         } else {
             RegisterActivity.Companion.start(this, true);
@@ -183,7 +163,6 @@ public final class MineActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void doEventMessage(UserEvent event) {
-        Intrinsics.checkNotNullParameter(event, "event");
         refreshUserName();
     }
 }

@@ -33,8 +33,8 @@ class InfoFragment(val type:String) :BaseFragment(){
          requireView().findViewById<RecyclerView>(R.id.rv_data).layoutManager = LinearLayoutManager(mContext,RecyclerView.VERTICAL,false);
         mAdapter = object : BaseQuickAdapter<ImagetextModel, BaseViewHolder>(R.layout.item_info, null) {
             override fun convert(holder: BaseViewHolder, item: ImagetextModel) {
-                val picPath=item!!.path
-                val ivIcon = holder!!.getView<QMUIRadiusImageView2>(R.id.iv_icon)
+                val picPath=item.path
+                val ivIcon = holder.getView<QMUIRadiusImageView2>(R.id.iv_icon)
                 // Rows are recycled, so visibility is set on both branches. Otherwise an icon
                 // hidden for one item would stay hidden for a later item that has a picture.
                 if (picPath==null|| picPath.isEmpty()){
@@ -43,7 +43,7 @@ class InfoFragment(val type:String) :BaseFragment(){
                     ivIcon.visibility= View.VISIBLE
                     Glide.with(this@InfoFragment.mContext).load(picPath).into(ivIcon)
                 }
-                val tv_data=holder!!.getView<TextView>(R.id.tv_data)
+                val tv_data=holder.getView<TextView>(R.id.tv_data)
                 val intro=item.intro.toString().trim().toString()
                 // A null intro becomes the 4-character string "null", so it also takes the body
                 // branch, as does any intro under 5 characters after trimming.

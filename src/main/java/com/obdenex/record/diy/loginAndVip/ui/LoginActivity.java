@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
@@ -56,13 +54,13 @@ public final class LoginActivity extends BaseActivity {
     String accountString = accountView.getText().toString();
     boolean isEmptyText = accountString.length() == 0;
     if (isEmptyText) {
-      showNormalTip((LinearLayout) findViewCached(ViewIds.agreementLayout), "请输入账号");
+      showNormalTip(findViewCached(ViewIds.agreementLayout), "请输入账号");
     } else {
       EditText passwordView = (EditText) findViewCached(ViewIds.et_password);
       String passwordString = passwordView.getText().toString();
       isEmptyText = passwordString.length() == 0;
       if (isEmptyText) {
-        showNormalTip((LinearLayout) findViewCached(ViewIds.agreementLayout), "请输入密码");
+        showNormalTip(findViewCached(ViewIds.agreementLayout), "请输入密码");
       } else {
         ImageView agreeCheckView = (ImageView) findViewCached(ViewIds.agree);
         // The agreement state lives only in the selected flag of the agree view, toggled by
@@ -70,7 +68,7 @@ public final class LoginActivity extends BaseActivity {
         if (agreeCheckView.isSelected()) {
           doLogin(accountString, passwordString);
         } else {
-          showNormalTip((LinearLayout) findViewCached(ViewIds.agreementLayout), "请阅读并勾选用户协议");
+          showNormalTip(findViewCached(ViewIds.agreementLayout), "请阅读并勾选用户协议");
         }
       }
     }
@@ -107,16 +105,16 @@ public final class LoginActivity extends BaseActivity {
           LoginActivity.this.setResult(RESULT_OK);
           LoginActivity.this.finish();
         } else if (TextUtils.isEmpty(apiModel.getMsg())) {
-          LoginActivity.this.showErrorTip((LinearLayout) LoginActivity.this.findViewCached(ViewIds.agreementLayout), "网络异常，请重试！");
+          LoginActivity.this.showErrorTip(LoginActivity.this.findViewCached(ViewIds.agreementLayout), "网络异常，请重试！");
         } else {
-          LoginActivity.this.showErrorTip((LinearLayout) LoginActivity.this.findViewCached(ViewIds.agreementLayout), apiModel.getMsg());
+          LoginActivity.this.showErrorTip(LoginActivity.this.findViewCached(ViewIds.agreementLayout), apiModel.getMsg());
         }
       }
     }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
       @Override
       public final void accept(Throwable error) {
         LoginActivity.this.dismissLoadingDialog();
-        LoginActivity.this.showErrorTip((LinearLayout) LoginActivity.this.findViewCached(ViewIds.agreementLayout), "登录失败");
+        LoginActivity.this.showErrorTip(LoginActivity.this.findViewCached(ViewIds.agreementLayout), "登录失败");
       }
     });
   }
@@ -164,39 +162,33 @@ public final class LoginActivity extends BaseActivity {
   }
 
   public final void onItemBtnClick(View v) {
-    if (v.equals((QMUIAlphaImageButton) findViewCached(ViewIds.passwordOp))) {
+    if (v.equals(findViewCached(ViewIds.passwordOp))) {
       ImageButton imageButton = (QMUIAlphaImageButton) findViewCached(ViewIds.passwordOp);
       imageButton.setSelected(!imageButton.isSelected());
-      imageButton = (QMUIAlphaImageButton) findViewCached(ViewIds.passwordOp);
-      EditText view;
+      EditText view = (EditText) findViewCached(ViewIds.et_password);
       TransformationMethod transformationMethod;
       // Selected means the password is shown in plain text, and the icon is switched to match.
       if (imageButton.isSelected()) {
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.passwordOp)).setImageResource(R.mipmap.login_password_show);
-        view = (EditText) findViewCached(ViewIds.et_password);
+        imageButton.setImageResource(R.mipmap.login_password_show);
         transformationMethod = HideReturnsTransformationMethod.getInstance();
       } else {
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.passwordOp)).setImageResource(R.mipmap.login_password_hide);
-        view = (EditText) findViewCached(ViewIds.et_password);
+        imageButton.setImageResource(R.mipmap.login_password_hide);
         transformationMethod = PasswordTransformationMethod.getInstance();
       }
       // Changing the transformation can move the cursor, so it is put back at the end of the text.
       view.setTransformationMethod(transformationMethod);
-      ((EditText) findViewCached(ViewIds.et_password)).setSelection(((EditText) findViewCached(ViewIds.et_password)).length());
-    } else if (v.equals((QMUIAlphaImageButton) findViewCached(ViewIds.loginButton))) {
+      view.setSelection(view.length());
+    } else if (v.equals(findViewCached(ViewIds.loginButton))) {
       validateAndLogin();
-    } else if (v.equals((LinearLayout) findViewCached(ViewIds.agreementLayout))) {
+    } else if (v.equals(findViewCached(ViewIds.agreementLayout))) {
       ImageView checkboxAgree = (ImageView) findViewCached(ViewIds.agree);
       boolean selected = !checkboxAgree.isSelected();
       checkboxAgree.setSelected(selected);
-      checkboxAgree = (ImageView) findViewCached(ViewIds.agree);
-      selected = checkboxAgree.isSelected();
-
-      ((ImageView) findViewCached(ViewIds.agree)).setImageResource(selected ? R.mipmap.login_checkbox_sel : R.mipmap.login_checkbox_nor);
-    } else if (v.equals((TextView) findViewCached(ViewIds.privacyLink))) {
+      checkboxAgree.setImageResource(selected ? R.mipmap.login_checkbox_sel : R.mipmap.login_checkbox_nor);
+    } else if (v.equals(findViewCached(ViewIds.privacyLink))) {
       // 0 opens the privacy page and 1 the user agreement, matching the two links.
       PrivacyActivity.start(this, 0);
-    } else if (v.equals((TextView) findViewCached(ViewIds.userAgreementLink))) {
+    } else if (v.equals(findViewCached(ViewIds.userAgreementLink))) {
       PrivacyActivity.start(this, 1);
     }
   }

@@ -203,7 +203,7 @@ class MineActivity : BannerAdActivity() {
 
         mineAdapter = BadgeMenuAdapter(menuItems)
         mineAdapter.setOnItemClickListener { _, _, position ->
-            val id = mineAdapter.getItem(position) as Int?
+            val id = mineAdapter.getItem(position)
             when (id) {
                 R.mipmap.menu_user -> openUserOrLogin()
                 R.mipmap.menu_about -> startActivity<AboutUsActivity>()
