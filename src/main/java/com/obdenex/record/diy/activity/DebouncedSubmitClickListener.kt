@@ -35,8 +35,8 @@ class DebouncedSubmitClickListener(
 
             val brand_name = from.findViewById<EditText>(R.id.brandName_ed).text.toString()
             // These are ruler values ×10 as integer strings, posted unchanged.
-            val tv1 = from.findViewById<TextView>(R.id.tv_info1).text.toString()
-            val tv2 = from.findViewById<TextView>(R.id.tv_info2).text.toString()
+            val price = from.findViewById<TextView>(R.id.tv_info1).text.toString()
+            val tar = from.findViewById<TextView>(R.id.tv_info2).text.toString()
             // Only the brand name is checked. If it is empty, a toast is shown, and no loading
             // dialog or request follows.
             if (TextUtils.isEmpty(brand_name)) {
@@ -52,8 +52,8 @@ class DebouncedSubmitClickListener(
                         .add("id", from.quitModel!!.id)
                         .add("userId", UserManager.getInstance().userId)
                         .add("brandName", brand_name)
-                        .add("cigarettePrices", tv1)
-                        .add("tarContent", tv2)
+                        .add("cigarettePrices", price)
+                        .add("tarContent", tar)
                         .add("perBox", from.mAdapter.checkData())
                         .asParser(UpdateParser())
                         .to(RxLife.to(from))
@@ -64,8 +64,8 @@ class DebouncedSubmitClickListener(
                         .add("appid", "YOUR_APP_ID")
                         .add("userId", UserManager.getInstance().userId)
                         .add("brandName", brand_name)
-                        .add("cigarettePrices", tv1)
-                        .add("tarContent", tv2)
+                        .add("cigarettePrices", price)
+                        .add("tarContent", tar)
                         .add("perBox", from.mAdapter.checkData())
                         .asParser(AddParser())
                         .to(RxLife.to(from))

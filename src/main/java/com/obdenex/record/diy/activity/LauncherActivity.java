@@ -80,7 +80,7 @@ public class LauncherActivity extends BaseActivity {
     private void scheduleAdInit(boolean enableSplash) {
         // An empty splash code id marks ads as already showing, which later makes showSplashOrMain
         // skip the splash.
-        if (TextUtils.isEmpty(AdConfig.getFeedCodeId())) {
+        if (TextUtils.isEmpty(AdConfig.getSplashCodeId())) {
             AdConfig.adShowing = true;
         }
         // Ad SDK init starts 500 ms after this call, on the main looper.
@@ -135,7 +135,7 @@ public class LauncherActivity extends BaseActivity {
 
         //创建开屏广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AdConfig.getFeedCodeId())
+                .setCodeId(AdConfig.getSplashCodeId())
                 .setExpressViewAcceptedSize(expressWidth, expressHeight)
                 .setImageAcceptedSize(width, height)
                 .build();
@@ -204,44 +204,44 @@ public class LauncherActivity extends BaseActivity {
                 .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
 
                     @Override
-                    public void onNext(AdConfigModel o) {
-                        System.out.println(o);
+                    public void onNext(AdConfigModel config) {
+                        System.out.println(config);
 
                         // Ids are applied only for code 200 with status 1; otherwise only closeAd
                         // is read.
-                        if (o.getCode() == 200 && 1 == o.getStatus()) {
-                            AdConfig.setAppId(o.getAdAppId());
-                            AdConfig.setFeedCodeId(o.getSplashCodeId());
-                            AdConfig.setProcessName(o.getVideoCodeId());
-                            AdConfig.setChannelName(o.getDialogCodeId());
-                            AdConfig.setBannerCodeId(o.getBannerCodeId());
+                        if (config.getCode() == 200 && 1 == config.getStatus()) {
+                            AdConfig.setAppId(config.getAdAppId());
+                            AdConfig.setSplashCodeId(config.getSplashCodeId());
+                            AdConfig.setProcessName(config.getVideoCodeId());
+                            AdConfig.setChannelName(config.getDialogCodeId());
+                            AdConfig.setBannerCodeId(config.getBannerCodeId());
 
                             // adShowing becomes true when the channel's field equals "2.8.2",
                             // ignoring case; an unlisted channel leaves it unchanged.
                             switch (App.getInstance().getString(R.string.app_channel)) {
                                 case "tecent":
-                                    AdConfig.adShowing = "2.8.2".equalsIgnoreCase(o.getTencent());
+                                    AdConfig.adShowing = "2.8.2".equalsIgnoreCase(config.getTencent());
                                     break;
                                 case "huawei":
-                                    AdConfig.adShowing = "2.8.2".equalsIgnoreCase(o.getHuawei());
+                                    AdConfig.adShowing = "2.8.2".equalsIgnoreCase(config.getHuawei());
                                     break;
                                 case "xiaomi":
-                                    AdConfig.adShowing = "2.8.2".equalsIgnoreCase(o.getXiaomi());
+                                    AdConfig.adShowing = "2.8.2".equalsIgnoreCase(config.getXiaomi());
                                     break;
                                 case "vivo":
-                                    AdConfig.adShowing = "2.8.2".equalsIgnoreCase(o.getVivo());
+                                    AdConfig.adShowing = "2.8.2".equalsIgnoreCase(config.getVivo());
                                     break;
                                 case "oppo":
-                                    AdConfig.adShowing = "2.8.2".equalsIgnoreCase(o.getOppo());
+                                    AdConfig.adShowing = "2.8.2".equalsIgnoreCase(config.getOppo());
                                     break;
                                 case "honor":
-                                    AdConfig.adShowing = "2.8.2".equalsIgnoreCase(o.getHonor());
+                                    AdConfig.adShowing = "2.8.2".equalsIgnoreCase(config.getHonor());
                                     break;
                                 case "baidu":
-                                    AdConfig.adShowing = "2.8.2".equalsIgnoreCase(o.getBaidu());
+                                    AdConfig.adShowing = "2.8.2".equalsIgnoreCase(config.getBaidu());
                                     break;
                                 case "three":
-                                    AdConfig.adShowing = "2.8.2".equalsIgnoreCase(o.getThree());
+                                    AdConfig.adShowing = "2.8.2".equalsIgnoreCase(config.getThree());
                                     break;
                                 default:
                                     break;
@@ -249,23 +249,23 @@ public class LauncherActivity extends BaseActivity {
 
                             // closeAd of 1 overrides the channel result and forces adShowing to
                             // true.
-                            if (o.getCloseAd() == 1) AdConfig.adShowing = true;
+                            if (config.getCloseAd() == 1) AdConfig.adShowing = true;
 
-                            AdConfig.adStyle = o.getVacationNormal();
-                            AdConfig.adStyle = o.getAdGeneralMode();
+                            AdConfig.adStyle = config.getVacationNormal();
+                            AdConfig.adStyle = config.getAdGeneralMode();
 
                             // adSwitchOn is false only when isShowSplashAd is 1; any other value
                             // allows the splash.
-                            AdConfig.adSwitchOn = o.getIsShowSplashAd()!=1;
+                            AdConfig.adSwitchOn = config.getIsShowSplashAd()!=1;
 
                             // The Umeng key is replaced only by a non-null value longer than 5
                             // characters; otherwise the existing key stays.
-                            if (o.getUmengId() != null && o.getUmengId().length() > 5) {
-                                SupportConfig.appKey = o.getUmengId();
+                            if (config.getUmengId() != null && config.getUmengId().length() > 5) {
+                                SupportConfig.appKey = config.getUmengId();
                             }
                         } else {
                             // 请求未成功时，按 closeAd 决定是否关闭广告
-                            AdConfig.adShowing = 1 == o.getCloseAd();
+                            AdConfig.adShowing = 1 == config.getCloseAd();
                         }
                         // Both branches continue to scheduleAdInit(true).
                         onAdConfigDone();

@@ -126,13 +126,13 @@ class QuiEditActivity : BannerAdActivity(), RulerView.OnValueChangeListener {
     override fun onChange(view: RulerView?, value: Float) {
 
         // toInt truncates instead of rounding. Example: 1.299 × 10 = 12.99, which shows "12".
-        val xx = (value * 10).toInt()
+        val tenths = (value * 10).toInt()
         when (view?.id) {
             R.id.rule_view1 -> {
-                findViewById<TextView>(R.id.tv_info1).text = xx.toString()
+                findViewById<TextView>(R.id.tv_info1).text = tenths.toString()
             }
             R.id.rule_view2 -> {
-                findViewById<TextView>(R.id.tv_info2).text = xx.toString()
+                findViewById<TextView>(R.id.tv_info2).text = tenths.toString()
             }
         }
 

@@ -13,6 +13,7 @@ import com.obdenex.record.diy.ad.BannerAdActivity
 import com.obdenex.record.diy.entity.BaseModel
 import com.obdenex.record.diy.entity.QuitModel
 import com.obdenex.record.diy.entity.event.EventBusBean
+import com.obdenex.record.diy.entity.event.EventTagConfig
 import com.obdenex.record.diy.common.UserManager
 import com.obdenex.record.diy.util.getLastClickTime
 import com.obdenex.record.diy.util.setLastClickTime
@@ -44,7 +45,7 @@ class QuitActivity:BannerAdActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(message: EventBusBean) {
-        if (message.tag==10002){
+        if (message.tag == EventTagConfig.TAG_REFRESH_QUIT_LIST) {
             loadQuitList()
         }
     }

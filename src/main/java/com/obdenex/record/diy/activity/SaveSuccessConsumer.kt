@@ -2,6 +2,7 @@ package com.obdenex.record.diy.activity
 
 import com.obdenex.record.diy.entity.BaseModel
 import com.obdenex.record.diy.entity.event.EventBusBean
+import com.obdenex.record.diy.entity.event.EventTagConfig
 import io.reactivex.rxjava3.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 
@@ -12,7 +13,7 @@ class SaveSuccessConsumer<T : Any>(private val activity: QuiEditActivity) : Cons
         // no message.
         activity.hideLoading()
         if (t.code == 200) {
-            EventBus.getDefault().post(EventBusBean(10002))
+            EventBus.getDefault().post(EventBusBean(EventTagConfig.TAG_REFRESH_QUIT_LIST))
             activity.finish()
         }
     }

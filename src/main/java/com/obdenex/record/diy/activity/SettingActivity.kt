@@ -8,6 +8,7 @@ import com.obdenex.record.diy.base.BaseFragment
 import com.obdenex.record.diy.entity.BaseModel
 import com.obdenex.record.diy.entity.HbModel
 import com.obdenex.record.diy.entity.event.EventBusBean
+import com.obdenex.record.diy.entity.event.EventTagConfig
 import com.obdenex.record.diy.fragment.SmokingSettingFragment
 import com.obdenex.record.diy.common.UserManager
 import com.obdenex.record.diy.util.DateUtil
@@ -60,7 +61,7 @@ class SettingActivity : BaseActivity() {
                 if (it.code== 200){
                     // Tag 10002 is what QuitActivity listens for to reload its list. It is sent
                     // only after a successful save.
-                    EventBus.getDefault().post(EventBusBean(10002))
+                    EventBus.getDefault().post(EventBusBean(EventTagConfig.TAG_REFRESH_QUIT_LIST))
                     finish()
                 }
             }, {

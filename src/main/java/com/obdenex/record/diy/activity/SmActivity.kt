@@ -123,8 +123,8 @@ class SmActivity : BaseActivity() {
             if (it < 8030) {
                 findViewById<TextView>(R.id.tv_work).text = "您还未参加工作"
             } else {
-                val m = it - 8030
-                findViewById<TextView>(R.id.tv_work).text = "工作" + (m * 8).toString() + "小时"
+                val workDays = it - 8030
+                findViewById<TextView>(R.id.tv_work).text = "工作" + (workDays * 8).toString() + "小时"
             }
 
         }

@@ -17,8 +17,8 @@ public class AdConfig {
         return "huawei".equals(App.getInstance().getString(R.string.app_channel));
     }
 
-    public static String getFeedCodeId() {
-        return feedCodeId;
+    public static String getSplashCodeId() {
+        return splashCodeId;
     }
 
     /**
@@ -28,7 +28,7 @@ public class AdConfig {
         return bannerCodeId;
     }
 
-    private static String feedCodeId = "YOUR_FEED_CODE_ID";    // feed ad slot id
+    private static String splashCodeId = "YOUR_FEED_CODE_ID";    // splash ad slot id
     private static String bannerCodeId = "YOUR_BANNER_CODE_ID";  // banner ad slot id
 
     /**
@@ -45,8 +45,8 @@ public class AdConfig {
     public static void setBannerCodeId(String bannerCodeId) {
         AdConfig.bannerCodeId = bannerCodeId;
     }
-    public static void setFeedCodeId(String feedCodeId) {
-        AdConfig.feedCodeId = feedCodeId;
+    public static void setSplashCodeId(String splashCodeId) {
+        AdConfig.splashCodeId = splashCodeId;
     }
 
     public static void setAppId(String appId) {

@@ -8,6 +8,7 @@ import com.obdenex.record.diy.d.TipDialog
 import com.obdenex.record.diy.entity.SwitchSetData
 import com.obdenex.record.diy.entity.SwitchSetModel
 import com.obdenex.record.diy.entity.event.EventBusBean
+import com.obdenex.record.diy.entity.event.EventTagConfig
 import com.obdenex.record.diy.loginAndVip.model.ApiModel
 import com.obdenex.record.diy.loginAndVip.ui.VipCenterActivity
 import com.obdenex.record.diy.common.UserManager
@@ -71,7 +72,7 @@ object FuncSwitchUtils {
             .subscribe {
                 if (it.code == 200) {
                     switchData = it.data
-                    EventBus.getDefault().post(EventBusBean(99996))
+                    EventBus.getDefault().post(EventBusBean(EventTagConfig.TAG_SWITCH_SUCCESS))
                 }
             }
     }
@@ -134,7 +135,7 @@ object FuncSwitchUtils {
             ) { _: Int, dialog: Dialog ->
                 setDialogShowing(false)
                 dialog.dismiss()
-                EventBus.getDefault().post(EventBusBean(99998))
+                EventBus.getDefault().post(EventBusBean(EventTagConfig.TAG_FINISH_VIP_ACT))
             }.show()
         }
     }

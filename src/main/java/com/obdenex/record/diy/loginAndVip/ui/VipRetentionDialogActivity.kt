@@ -20,6 +20,7 @@ import com.obdenex.record.diy.activity.PrivacyActivity
 import com.obdenex.record.diy.b.VipGoodsAdapter2
 import com.obdenex.record.diy.common.UserManager
 import com.obdenex.record.diy.entity.event.EventBusBean
+import com.obdenex.record.diy.entity.event.EventTagConfig
 import com.obdenex.record.diy.loginAndVip.model.VipGoodsModel
 import com.blankj.utilcode.util.SpanUtils
 import com.obdenex.record.diy.util.ThrottleUtil
@@ -53,10 +54,10 @@ class VipRetentionDialogActivity : BasePayActivity() {
 
     private fun closeDialog() {
         // Cancel first so the timer cannot call onCountDownFinished after finishing. Every close
-        // posts EventBusBean(10000).
+        // posts EventBusBean(EventTagConfig.TAG_VIP_DIALOG_CLOSE).
         findViewById<CountDownTimerView>(R.id.downTimeView).cancelDownTimer()
         EventBus.getDefault().post(
-            EventBusBean(10000)
+            EventBusBean(EventTagConfig.TAG_VIP_DIALOG_CLOSE)
         )
         finish()
     }
