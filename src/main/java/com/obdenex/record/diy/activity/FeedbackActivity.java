@@ -42,19 +42,19 @@ public final class FeedbackActivity extends BaseActivity {
     }
 
     // Looks up a view by id and caches it for later calls.
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // The cache map is created lazily, on the first lookup.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         // A cached null counts as a miss, so an id missing from the layout is looked up again on
         // every call.
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View found = findViewById(id);
+        this.viewCache.put(id, found);
+        return found;
     }
 }
