@@ -11,6 +11,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -80,7 +81,7 @@ public class LineChart extends Chart<LineData> {
     }
 
     /** Label values from min to max: count evenly spread when forced, else at a round step. */
-    private static List<Float> ticks(com.github.mikephil.charting.components.AxisBase axis, float min, float max) {
+    private static List<Float> ticks(AxisBase axis, float min, float max) {
         List<Float> out = new ArrayList<>();
         int n = Math.max(axis.labelCount, 2);
         if (axis.forceLabels) {
